@@ -1,0 +1,10 @@
+package com.sydelin.interfaces;
+
+import com.sydelin.pojo.MyPhotos;
+
+/**
+ * Pushes an edited photo description from the main screen to the photo detail screen.
+ */
+public interface MainToMyPhotoDetailCommunicator {
+    void onDescriptionUpdated(MyPhotos myPhoto);
+}
