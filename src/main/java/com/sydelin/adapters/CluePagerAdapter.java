@@ -141,7 +141,7 @@ public class CluePagerAdapter extends PagerAdapter {
 
             }
             MultipleChoiceAdapter mMultipleChoiceAdapter = new MultipleChoiceAdapter
-                    (mContext, R.layout.list_item_multiple_choice, choicesHeight);
+                    (mContext, R.layout.list_item_multiple_choice, (double) choicesHeight);
             mMultipleChoiceAdapter.addAll(mChoicesArrayList);
 
             mMultipleChoiceListView.setAdapter(mMultipleChoiceAdapter);

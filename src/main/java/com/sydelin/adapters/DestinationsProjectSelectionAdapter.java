@@ -119,7 +119,7 @@ public class DestinationsProjectSelectionAdapter extends RecyclerView.Adapter<De
 		ArrayList<Integer> pIds = new ArrayList<>();
 		for (int i = 0; i < checkedPositions.size(); i++)
 		{
-			pIds.add(projects.get(checkedPositions.get(i)).getProjectId());
+			pIds.add(projects.get(checkedPositions.get(i)).getProjectId().intValue());
 		}
 		return pIds;
 	}

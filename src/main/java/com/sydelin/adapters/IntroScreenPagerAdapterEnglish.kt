@@ -29,7 +29,7 @@ class IntroScreenPagerAdapterEnglish(private val context: Context, imageArray: I
     }
 
     private fun replaceCharacterWithLogo(view: View) {
-        val textView = view.findViewById<TextView>(R.id.tv_title)
+        val textView = view.findViewById<TextView>(R.id.tv_title)!!
         val replaceText = textView.text
 
         val spannableString = SpannableString(replaceText)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sydelin.R;
 import com.sydelin.app.MyApplication;
-import com.sydelin.pojo.MyPhotos;
+import com.sydelin.db.dao.MyPhotos;
 
 import java.util.ArrayList;
 import java.util.List;

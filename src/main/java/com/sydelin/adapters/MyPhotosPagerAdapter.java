@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sydelin.R;
 import com.sydelin.app.MyApplication;
-import com.sydelin.pojo.MyPhotos;
+import com.sydelin.db.dao.MyPhotos;
 import com.sydelin.utils.Navigator;
 
 import java.util.ArrayList;

@@ -1,17 +1,13 @@
 package com.sydelin.adapters;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ScrollView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -73,7 +69,7 @@ public class ResourcesPagerAdapter extends PagerAdapter {
             e.printStackTrace();
             html = mContext.getResources().getString(R.string.html_error);
         }
-        resourcesWebView.setWebViewClient(new MyWebClient());
+        resourcesWebView.setWebViewClient(new MyWebViewClient(mContext));
         WebSettings webSettings = resourcesWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
@@ -109,38 +105,5 @@ public class ResourcesPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
-    }
-
-    /**
-     * Sends every link tapped in the WebView out to another app.
-     */
-    public class MyWebClient extends WebViewClient {
-
-        @Override
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            super.onPageStarted(view, url, favicon);
-        }
-
-        /**
-         * tel: links start a call with ACTION_CALL, and everything else goes to ACTION_VIEW.
-         * Returning true stops the WebView from loading the URL. If starting the activity throws,
-         * returning false lets the WebView load it itself.
-         */
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            try {
-                if (url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
-                    mContext.startActivity(intent);
-                    return true;
-                } else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    mContext.startActivity(intent);
-                    return true;
-                }
-            } catch (Exception e) {
-                return false;
-            }
-        }
     }
 }

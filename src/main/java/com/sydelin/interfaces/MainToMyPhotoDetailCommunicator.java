@@ -1,6 +1,6 @@
 package com.sydelin.interfaces;
 
-import com.sydelin.pojo.MyPhotos;
+import com.sydelin.db.dao.MyPhotos;
 
 /**
  * Pushes an edited photo description from the main screen to the photo detail screen.

@@ -1,6 +1,6 @@
 package com.sydelin.interfaces;
 
-import com.sydelin.pojo.MyPhotos;
+import com.sydelin.db.dao.MyPhotos;
 
 /**
  * Sends an edited photo description back to the main screen.

@@ -9,7 +9,7 @@ import com.sydelin.db.dao.MyPhotos;
 import com.sydelin.db.dao.MyPhotosDao;
 import com.sydelin.db.operations.PrimaryKeyFetch;
 import com.sydelin.db.operations.TimeStampOperations;
-import com.sydelin.gson.UserRefugePhoto;
+import com.sydelin.gson.RefugePhoto;
 import com.sydelin.retrofit.response.UserRefugePhotosResponse;
 import com.sydelin.retrofit.services.UserServices;
 import com.sydelin.services.DownloadData;
@@ -94,7 +94,7 @@ public class MyProfilePhotosMapper {
      */
     private void parseResponse(UserRefugePhotosResponse response) {
         if (response.getSuccess().equals("true")) {
-            List<UserRefugePhoto> photos = response.getUserRefugePhotos();
+            List<RefugePhoto> photos = response.getUserRefugePhotos();
             List<DownloadData> fileUrls = new ArrayList<DownloadData>();
 
             for (int i = 0; i < photos.size(); i++) {

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -20,7 +21,7 @@ public class RefugeBirdsDao extends AbstractDao<RefugeBirds, Long> {
         super(config);
     }
 
-    public RefugeBirdsDao(DaoConfig config, DaoSession session) {
+    public RefugeBirdsDao(DaoConfig config, AbstractDaoSession session) {
         super(config, session);
     }
     public static void dropTable(SQLiteDatabase database, boolean ifExists) {

@@ -19,7 +19,7 @@ import com.sydelin.mappers.LoginMapper;
 import com.sydelin.pojo.AvailableSitesBean;
 import com.sydelin.pojo.BlueGooseSitesBean;
 import com.sydelin.pojo.HorizontalRefugeBean;
-import com.sydelin.pojo.MyPhotos;
+import com.sydelin.db.dao.MyPhotos;
 import com.sydelin.retrofit.response.BlueGooseMarkVisitedResponse;
 import com.sydelin.ui.activities.BirdImageDetailsActivity;
 import com.sydelin.ui.activities.ClueSwipeActivity;

@@ -117,7 +117,7 @@ class DNALocationListener(private val checkRadius: CheckRadius,
         val locationListData = getLocationListData(locationListDao, false)
         for(i in 0 until locationListData.size) {
             val distanceInKm = MyApplication.getDistance(location.latitude, location.longitude,
-                    locationListData[i].latitude.toFloat(), locationListData[i].longitude.toFloat())
+                    locationListData[i].latitude.toDouble(), locationListData[i].longitude.toDouble())
             if(distanceInKm < 25.0f) {
                 val currentQuestionId = preferencesManager.currentUnlockedQuestionId
                 val locationListId = locationListData[i].uniqueId
@@ -206,7 +206,7 @@ class DNALocationListener(private val checkRadius: CheckRadius,
 
     private fun updateVisitedValueInDB(blueGooseSites: BlueGooseSites, locationForSite: Location) {
         val distanceFromSite = MyApplication.getDistance(locationForSite.latitude, locationForSite.longitude,
-                blueGooseSites.latitude.toFloat(), blueGooseSites.longitude.toFloat())
+                blueGooseSites.latitude.toDouble(), blueGooseSites.longitude.toDouble())
         // Keeps the smallest distance seen. Example: distances 3.0, 1.5, 2.0 leave 1.5. A site at
         // exactly 0 is treated as unset by the next site.
         if (mNearestSiteDistance == 0.0f) {

@@ -1,10 +1,13 @@
 package com.sydelin.db.dao;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Plain holder for a photo record. Every field can be read and written, and the class enforces no
- * validation.
+ * validation. Parcelable so the photo screens can be handed a photo in a Bundle.
  */
-public class MyPhotos {
+public class MyPhotos implements Parcelable {
 
     /**
      * Boxed id, which stays null until a value is assigned.
@@ -71,6 +74,64 @@ public class MyPhotos {
         this.isPublic = isPublic;
         this.inappropriate = inappropriate;
         this.remove = remove;
+    }
+
+    protected MyPhotos(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        refugeId = in.readInt();
+        contestId = in.readInt();
+        userId = in.readInt();
+        description = in.readString();
+        imageUrl = in.readString();
+        latitude = in.readString();
+        longitude = in.readString();
+        updatedTime = in.readString();
+        uniqueKey = in.readString();
+        uniqueId = (Integer) in.readValue(Integer.class.getClassLoader());
+        isSync = in.readString();
+        contest = (Integer) in.readValue(Integer.class.getClassLoader());
+        likesCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        isPublic = (Integer) in.readValue(Integer.class.getClassLoader());
+        inappropriate = (Integer) in.readValue(Integer.class.getClassLoader());
+        remove = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
+
+    public static final Creator<MyPhotos> CREATOR = new Creator<MyPhotos>() {
+        @Override
+        public MyPhotos createFromParcel(Parcel in) {
+            return new MyPhotos(in);
+        }
+
+        @Override
+        public MyPhotos[] newArray(int size) {
+            return new MyPhotos[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeInt(refugeId);
+        dest.writeInt(contestId);
+        dest.writeInt(userId);
+        dest.writeString(description);
+        dest.writeString(imageUrl);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
+        dest.writeString(updatedTime);
+        dest.writeString(uniqueKey);
+        dest.writeValue(uniqueId);
+        dest.writeString(isSync);
+        dest.writeValue(contest);
+        dest.writeValue(likesCount);
+        dest.writeValue(isPublic);
+        dest.writeValue(inappropriate);
+        dest.writeValue(remove);
     }
 
     public Long getId() {

@@ -210,7 +210,7 @@ public class Schema6To7 {
 
         String insertDataQuery = "INSERT INTO " + newTableName + " " +
                 "(REFUGE_ID, REFUGE_NAME, CURRENT_TIME, GAME_PATH, GAME_REVERSE_DIRECTION_FLAG," +
-                " SUGGESTIONS) SELECT refuge_id, refuge_name, current_time, game_path," +
+                " SUGGESTIONS) SELECT refuge_id, refuge_name, \"current_time\", game_path," +
                 " gameReverseDirectionFlag, suggestions FROM " + oldTableName + ";";
         sqLiteDatabase.execSQL(insertDataQuery);
 

@@ -74,12 +74,12 @@ public class MyPhotosFragment extends BaseFragment implements MainToMyPhotoDetai
 
         List<MyPhotos> photosList = getPhotosListFromDB(mRefugeId);
 
-        // Copies each database entity into the pojo type that the adapter and the detail screen
-        // use, field by field.
-        List<com.sydelin.pojo.MyPhotos> list = new ArrayList<>();
+        // Copies each database entity, field by field, into the list that the adapter and the
+        // detail screen use.
+        List<com.sydelin.db.dao.MyPhotos> list = new ArrayList<>();
 
         for (int i = 0; i < photosList.size(); i++) {
-            com.sydelin.pojo.MyPhotos myPhotos = new com.sydelin.pojo.MyPhotos();
+            com.sydelin.db.dao.MyPhotos myPhotos = new com.sydelin.db.dao.MyPhotos();
 
             myPhotos.setId(photosList.get(i).getId());
             myPhotos.setRefugeId(photosList.get(i).getRefugeId());
@@ -180,9 +180,9 @@ public class MyPhotosFragment extends BaseFragment implements MainToMyPhotoDetai
     }
 
     @Override
-    public void onDescriptionUpdated(com.sydelin.pojo.MyPhotos myPhotos) {
+    public void onDescriptionUpdated(com.sydelin.db.dao.MyPhotos myPhotos) {
 
-        ArrayList<com.sydelin.pojo.MyPhotos> myPhotosArrayList = mMyPhotosAdapter.getAllItems();
+        ArrayList<com.sydelin.db.dao.MyPhotos> myPhotosArrayList = mMyPhotosAdapter.getAllItems();
 
         if ((myPhotos != null) && myPhotosArrayList != null && (myPhotosArrayList.size() != 0)) {
             for (int i = 0; i < myPhotosArrayList.size(); i++) {

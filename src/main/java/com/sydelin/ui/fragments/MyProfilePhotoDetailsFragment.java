@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sydelin.R;
 import com.sydelin.adapters.MyPhotosPagerAdapter;
-import com.sydelin.pojo.MyPhotos;
+import com.sydelin.db.dao.MyPhotos;
 import com.sydelin.utils.BaseFragment;
 import com.sydelin.utils.PreferencesManager;
 

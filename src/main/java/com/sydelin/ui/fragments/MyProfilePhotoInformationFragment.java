@@ -15,7 +15,7 @@ import com.sydelin.R;
 import com.sydelin.app.MyApplication;
 import com.sydelin.interfaces.PhotoInformationToMainCommunicator;
 import com.sydelin.mappers.PhotoInformationMapper;
-import com.sydelin.pojo.MyPhotos;
+import com.sydelin.db.dao.MyPhotos;
 import com.sydelin.ui.activities.MainActivity;
 import com.sydelin.utils.BaseFragment;
 import com.sydelin.utils.Navigator;

@@ -1,0 +1,7 @@
+package com.sydelin.retrofit.response;
+
+/**
+ * Answer of app-specific/get-app-version-status; nothing reads it.
+ */
+public class ForceUpdateResponse {
+}

@@ -1,0 +1,7 @@
+package com.sydelin.retrofit.response;
+
+/**
+ * Answer of the flag-as-inappropriate calls.
+ */
+public class InAppropriateResponse extends ServiceResponse {
+}

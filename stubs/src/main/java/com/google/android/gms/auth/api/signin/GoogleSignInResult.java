@@ -1,0 +1,19 @@
+// Stand-in for Play services' GoogleSignInResult (com.google.android.gms.auth.api.signin).
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInResult {
+
+    private final GoogleSignInAccount mAccount;
+
+    GoogleSignInResult(GoogleSignInAccount account) {
+        mAccount = account;
+    }
+
+    public boolean isSuccess() {
+        return mAccount != null;
+    }
+
+    public GoogleSignInAccount getSignInAccount() {
+        return mAccount;
+    }
+}
