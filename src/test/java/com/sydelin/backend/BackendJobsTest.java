@@ -15,22 +15,18 @@ import com.sydelin.mappers.NewFieldTipMapper;
 import com.sydelin.mappers.RefugeDataMapper;
 import com.sydelin.services.DownloadData;
 import com.sydelin.services.DownloadService;
-import com.sydelin.stubs.backend.Backend;
+import com.sydelin.TestHost;
 import com.sydelin.utils.PreferencesManager;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,38 +36,31 @@ import static org.robolectric.Shadows.shadowOf;
 /** The login, refuge download and field tip jobs, run through their mappers against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
-    private static Backend backend;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Backend.start(0, new File("stubs/backend/data"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        TestHost.startBackend();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        backend.stop();
-    }
-
-    /** Retrofit calls back on OkHttp's thread here, so the tests wait for the download the job ends with. */
-    private Intent awaitDownloadService() throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            Intent intent = shadowOf(app).getNextStartedService();
-            if (intent != null && intent.getComponent() != null && DownloadService.class.getName().equals(intent.getComponent().getClassName())) return intent;
-            if (intent == null) Thread.sleep(50);
-        }
-        return null;
+    /** Waits for the DownloadService start that the job ends with. */
+    private Intent awaitDownloadService() {
+        Intent[] started = new Intent[1];
+        TestHost.await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                if (intent.getComponent() != null && DownloadService.class.getName().equals(intent.getComponent().getClassName())) started[0] = intent;
+            }
+            return started[0] != null;
+        }, 30);
+        return started[0];
     }
 
     @Test
     public void loginStoresTheUserAndRefreshesTheBirds() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         new LoginMapper(app).login(done::countDown, "demo", "demo123");
-        assertTrue(done.await(30, TimeUnit.SECONDS));
+        assertTrue(TestHost.await(() -> done.getCount() == 0, 30));
         PreferencesManager prefs = new PreferencesManager(app);
         assertEquals(1, prefs.getUserId());
         assertEquals("demo", prefs.getUserName());
@@ -100,13 +89,12 @@ public class BackendJobsTest {
         MyApplication application = MyApplication.getInstance();
         String token = application.getUserServices().login("demo", "demo123", "d", "", "android", "english").execute().body().getLoginUserData().getToken();
         new PreferencesManager(app).updateCurrentUserToken(token);
-        File photo = File.createTempFile("tip", ".png");
-        Files.copy(new File("stubs/backend/data/files/clue1.png").toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        String photo = "stubs/backend/data/files/clue1.png";
         String key = application.getFieldTipServices().getFieldTipUniqueId(1).execute().body().getFieldTipUniqueId();
 
         CountDownLatch done = new CountDownLatch(1);
-        new NewFieldTipMapper(app).uploadNewFieldTip(key, "2", "46.22", "-123.91", "Osprey on the pilings", "Osprey", photo.getPath(), done::countDown);
-        assertTrue(done.await(30, TimeUnit.SECONDS));
+        new NewFieldTipMapper(app).uploadNewFieldTip(key, "2", "46.22", "-123.91", "Osprey on the pilings", "Osprey", photo, done::countDown);
+        assertTrue(TestHost.await(() -> done.getCount() == 0, 30));
         MyFieldTips stored = MyApplication.getDaoMaster().newSession().getMyFieldTipsDao().loadAll().get(0);
         assertEquals("true", stored.getIsSync());
 

@@ -408,10 +408,10 @@ public class Backend {
             u.addProperty("id", String.valueOf(nextId++));
             String name = email.split("@")[0];
             u.addProperty("username", find(users, "username", name) == null ? name : name + nextId++);
-            u.addProperty("firstname", "");
+            u.addProperty("firstname", p.getOrDefault("username", ""));
             u.addProperty("lastname", "");
             u.addProperty("email", email);
-            u.addProperty("usertype", p.get("username"));
+            u.addProperty("usertype", "social");
             u.addProperty("activated", "1");
             users.add(u);
         }

@@ -1,0 +1,51 @@
+package com.sydelin;
+
+import android.os.Looper;
+
+import com.sydelin.stubs.backend.Backend;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host side of the tests: the backend stand-in on 127.0.0.1, which the JVM's proxy settings put
+ * behind every http and https address the app names, and a main looper that runs while a job waits.
+ */
+public final class TestHost {
+    private static Backend backend;
+
+    private TestHost() {
+    }
+
+    public static Backend startBackend() throws IOException {
+        if (backend == null) {
+            backend = Backend.start(0, new File(System.getProperty("backend.data", "stubs/backend/data")));
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(backend.port()));
+            }
+        }
+        return backend;
+    }
+
+    /** Runs the main looper (and its clock) in steps of 100 ms until done, for at most the given seconds. */
+    public static boolean await(BooleanSupplier done, int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+}
