@@ -57,6 +57,9 @@ public class Backend {
             content = new Gson().fromJson(r, JsonObject.class);
         }
         for (JsonElement u : content.getAsJsonArray("users")) users.add(u.getAsJsonObject().deepCopy());
+        // The users' earlier birds, scores and photos, as the passport shows them.
+        for (String k : new String[]{"birds", "scores", "photos"})
+            if (content.has(k)) for (JsonElement e : content.getAsJsonArray(k)) (k.equals("birds") ? birds : k.equals("scores") ? scores : photos).add(e.getAsJsonObject().deepCopy());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
