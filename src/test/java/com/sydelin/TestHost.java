@@ -1,8 +1,11 @@
 package com.sydelin;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.sydelin.stubs.backend.Backend;
+
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +30,15 @@ public final class TestHost {
             for (String scheme : new String[]{"http", "https"}) {
                 System.setProperty(scheme + ".proxyHost", "127.0.0.1");
                 System.setProperty(scheme + ".proxyPort", String.valueOf(backend.port()));
+            }
+        }
+        // Free storage, as a device has (Robolectric's StatFs reports none, and the file downloads check it).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        // Each app start's Facebook install ping waits forever on the Google ad-id service, which no
+        // Play services app answers here; interrupted, it gives up and frees AsyncTask's pool for the downloads.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().endsWith("GoogleAdServiceConnection")) thread.interrupt();
             }
         }
         return backend;

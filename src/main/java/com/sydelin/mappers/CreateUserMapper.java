@@ -100,7 +100,7 @@ public class CreateUserMapper {
                 // server returned.
                 new LoginMapper(mContext).login(mLoginSuccessfulListener, body.getUsername(), "guest_user");
             }else {
-                MyApplication.getInstance().showAlertWithPositiveButton(body.getSuccess(), body.getMessage(), mContext.getString(R.string.ok), positiveClick);
+                MyApplication.getInstance().showAlertWithPositiveButton(mContext.getString(R.string.success), body.getMessage(), mContext.getString(R.string.ok), positiveClick);
             }
         }else{
             // A failed signup with a null message fails silently.

@@ -797,14 +797,12 @@ public class Navigator {
     }
 
     /**
-     * Returns the name of the topmost entry. When the stack has one entry or none, it returns ""
-     * rather than that entry's name, so callers cannot tell a single root screen apart from an
-     * empty stack.
+     * Returns the name of the topmost entry, or "" when the stack is empty.
      */
     public static String getBackStackFragmentName(FragmentActivity activity) {
         String fragmentName = "";
         FragmentManager manager = activity.getSupportFragmentManager();
-        if (manager.getBackStackEntryCount() > 1) {
+        if (manager.getBackStackEntryCount() > 0) {
             fragmentName = manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getName();
         }
         return fragmentName;

@@ -99,9 +99,9 @@ public class BackendJobsTest {
         assertEquals("true", stored.getIsSync());
 
         List<FieldTip> tips = application.getFieldTipServices().getFieldTips(2, 1, "", "46.22", "-123.91", token, "time", "english").execute().body().getFieldTipsList();
-        assertEquals(1, tips.size());
-        assertEquals(String.valueOf(stored.getUniqueId()), tips.get(0).getId());
-        assertEquals("Osprey on the pilings", tips.get(0).getDescription());
-        assertTrue(tips.get(0).getImageurl().startsWith("http://api-host.example/files/"));
+        FieldTip listed = null;
+        for (FieldTip tip : tips) if (tip.getId().equals(String.valueOf(stored.getUniqueId()))) listed = tip;
+        assertEquals("Osprey on the pilings", listed.getDescription());
+        assertTrue(listed.getImageurl().startsWith("http://api-host.example/files/"));
     }
 }

@@ -51,8 +51,7 @@ public class BlueGooseSitesOperations {
 	public int getVisitedSitesCount() {
 		QueryBuilder<BlueGooseSites> qb = mDaoSession.getBlueGooseSitesDao()
 				.queryBuilder();
-		// IsVisited is matched against the string "1", while insertion stores "true" or "false",
-		// so rows written by insertBluGooseSitesDataInDb are not counted by this query.
+		// IsVisited holds the server's "1" for a visited site.
 		qb.where(BlueGooseSitesDao.Properties.IsVisited.eq("1"));
 		List<BlueGooseSites> states = qb.list();
 
@@ -153,9 +152,9 @@ public class BlueGooseSitesOperations {
 
 		url.setIsDataDownloaded("false");
 		url.setIsInSite("false");
-		// A visited value of "1" becomes "true"; null or any other value becomes "false".
+		// A visited value of "1" is kept; null or any other value becomes "false".
 		if (mSites.getIsVisited() != null && mSites.getIsVisited().equals("1")) {
-			url.setIsVisited("true");
+			url.setIsVisited("1");
 		} else {
 			url.setIsVisited("false");
 		}
@@ -172,8 +171,7 @@ public class BlueGooseSitesOperations {
 	}
 
 	/**
-	 * Unlike insertion, the visited value is copied as received, with no conversion to "true" or
-	 * "false".
+	 * The visited value is copied as received.
 	 */
 	public void updateOtherRefugeDataInDb(Sites mSites,
 			BlueGooseSites otherRefuges) {

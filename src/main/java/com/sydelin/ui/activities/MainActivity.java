@@ -1,6 +1,7 @@
 package com.sydelin.ui.activities;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -41,6 +43,8 @@ import com.sydelin.interfaces.UpDateScoreInGameMenuBar;
 import com.sydelin.mappers.AppRatingStatusMapper;
 import com.sydelin.mappers.BlueGooseSiteMarkVisitedMapper;
 import com.sydelin.mappers.LogoutMapper;
+import com.sydelin.mappers.MyPhotosUniqueKeyMapper;
+import com.sydelin.mappers.NewPhotoMapper;
 import com.sydelin.mappers.RefugeDataMapper;
 import com.sydelin.pojo.HorizontalRefugeBean;
 import com.sydelin.retrofit.response.BlueGooseMarkVisitedResponse;
@@ -70,6 +74,8 @@ public class MainActivity extends AppCompatActivity implements FieldTipDetailToM
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_GALLERY = 2;
     private static final int REQUEST_LOCATION = 3;
+    private static final int REQUEST_PHOTO_CAMERA = 4;
+    private static final int REQUEST_PHOTO_GALLERY = 5;
     private static final long LOCATION_INTERVAL_MILLIS = 10000;
 
     private static boolean sIsMainActivityVisible;
@@ -119,6 +125,7 @@ public class MainActivity extends AppCompatActivity implements FieldTipDetailToM
         mGameButton.setOnClickListener(mClickListener);
         nearFieldTipButton.setOnClickListener(mClickListener);
         findViewById(R.id.main_field_tip_button).setOnClickListener(mClickListener);
+        findViewById(R.id.main_photo_button).setOnClickListener(mClickListener);
 
         startLocation();
 
@@ -268,6 +275,9 @@ public class MainActivity extends AppCompatActivity implements FieldTipDetailToM
                     break;
                 case R.id.near_field_tip_button:
                     nearFieldTipClicked();
+                    break;
+                case R.id.main_photo_button:
+                    showPhotoSourceDialog();
                     break;
             }
         }
@@ -469,18 +479,78 @@ public class MainActivity extends AppCompatActivity implements FieldTipDetailToM
     }
 
     /**
+     * The bottom bar's photo button: camera or gallery, and the image is uploaded as a photo.
+     */
+    private void showPhotoSourceDialog() {
+        final Dialog dialog = new Dialog(this, R.style.CustomDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.camera_gallery_custom_alert_view);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+                if (v.getId() == R.id.camera_gallery_custom_alert_camera_button) {
+                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_PHOTO_CAMERA);
+                } else if (v.getId() == R.id.camera_gallery_custom_alert_gallery_button) {
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PHOTO_GALLERY);
+                }
+            }
+        };
+        dialog.findViewById(R.id.camera_gallery_custom_alert_camera_button).setOnClickListener(listener);
+        dialog.findViewById(R.id.camera_gallery_custom_alert_gallery_button).setOnClickListener(listener);
+        dialog.findViewById(R.id.camera_gallery_custom_alert_cancel_button).setOnClickListener(listener);
+        dialog.show();
+    }
+
+    /**
+     * Gets the photo's unique key, then uploads it to the current site, or else the refuge, at the
+     * current fix; the photos screen then shows it.
+     */
+    private void uploadPhoto(final String path) {
+        final Location location = getLocation();
+        if (location == null) {
+            MyApplication.getInstance().showAlert(getString(R.string.photos_gps));
+            return;
+        }
+        new MyPhotosUniqueKeyMapper(this).getMyPhotosuniqueKey(mPreferencesManager.getUserId(), new MyPhotosUniqueKeyMapper.MyPhotosUniqueKeyMapperListener() {
+            @Override
+            public void onTaskCompleted(String uniqueKey) {
+                NewPhotoMapper mapper = new NewPhotoMapper(MainActivity.this);
+                String latitude = "" + location.getLatitude();
+                String longitude = "" + location.getLongitude();
+                if (mPreferencesManager.getSiteId() != -1) {
+                    mapper.uploadNewBlueGooseSitePhoto(uniqueKey, latitude, longitude, path, new NewPhotoMapper.NewBlueGooseSitePhotoListener() {
+                        @Override
+                        public void onTaskCompleted(String imagePath) {
+                            menuListClicked(Constants.REFUGE_WIDE_PHOTOS_FRAGMENT, "", "");
+                        }
+                    });
+                } else {
+                    mapper.uploadNewPhoto(uniqueKey, latitude, longitude, path, new NewPhotoMapper.NewPhotoListener() {
+                        @Override
+                        public void onTaskCompleted(String imagePath) {
+                            menuListClicked(Constants.REFUGE_WIDE_PHOTOS_FRAGMENT, "", "");
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
      * The picked or taken image is saved in CameraImages under the next camera shot number and
-     * its path handed to the screen that asked for it.
+     * its path handed to the screen that asked for it, or uploaded for the photo button.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || (requestCode != REQUEST_CAMERA && requestCode != REQUEST_GALLERY)) {
+        boolean photo = requestCode == REQUEST_PHOTO_CAMERA || requestCode == REQUEST_PHOTO_GALLERY;
+        if (resultCode != RESULT_OK || (requestCode != REQUEST_CAMERA && requestCode != REQUEST_GALLERY && !photo)) {
             return;
         }
         Bitmap bitmap;
         try {
-            bitmap = requestCode == REQUEST_CAMERA ? (Bitmap) data.getExtras().get("data")
+            bitmap = requestCode == REQUEST_CAMERA || requestCode == REQUEST_PHOTO_CAMERA ? (Bitmap) data.getExtras().get("data")
                     : MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
         } catch (IOException e) {
             return;
@@ -488,7 +558,9 @@ public class MainActivity extends AppCompatActivity implements FieldTipDetailToM
         int shotNumber = mPreferencesManager.getCameraShotNumber() + 1;
         mPreferencesManager.updateCameraShotNumber(shotNumber);
         String path = GenericMethods.createFileFromBitmap(this, FileManager.CAMERA_IMAGES_DIR, "camera_" + shotNumber + ".png", bitmap);
-        if (path != null) {
+        if (path != null && photo) {
+            uploadPhoto(path);
+        } else if (path != null) {
             mFieldTipEntryCommunicator.selectedImage(path);
         }
     }

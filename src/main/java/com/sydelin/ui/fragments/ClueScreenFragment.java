@@ -256,8 +256,8 @@ public class ClueScreenFragment extends BaseFragment {
 			}
 		}
 
-		// mSetID stays 0 when no set is found or the set id is null.
-		Navigator.navigateToWellDoneFragment(getActivity(), mSetID);
+		// The final score counts the set just played, stored when its question unlocked.
+		Navigator.navigateToWellDoneFragment(getActivity(), (long) mPreferencesManager.getSetId());
 
 	}
 

@@ -484,9 +484,9 @@ public class GameScreenFragment extends BaseFragment implements LocationToGamePa
     mPreferencesManager.updateGameUsedClues(0);
     mPreferencesManager.updateGameCluePercentage(0.0f);
     mPreferencesManager.updateGameCorrectAnswerQuestions(0);
+    mPreferencesManager.updateGameTotalPoints(0);
     for (int i = 0; i < questionListForSelectedSet.size(); i++) {
-      // The points accumulate onto the stored total. Nothing in this method resets
-      // GameTotalPoints, so it only starts from zero if another part of the app cleared it.
+      // The points accumulate onto the total reset above.
       mPreferencesManager.updateGameTotalPoints(questionListForSelectedSet.get(i).getQuestionTotalPoints().intValue() + mPreferencesManager.getGameTotalPoints());
       LocationList locationList = new LocationList(PrimaryKeyFetch.getLocationListPrimaryKey(locationListDao),
         questionListForSelectedSet.get(i).getLat(), questionListForSelectedSet.get(i).getLon(), questionListForSelectedSet.get(i).getAnswer(), false);

@@ -159,9 +159,8 @@ public class LoginScreenFragment extends BaseFragment {
             isValid = false;
         }
 
-        // A password must be 4 to 14 characters long: 15 already fails, because the check is >=
-        // 15.
-        if(mPasswordEditText.getText().toString().length() < 4 || mPasswordEditText.getText().toString().length() >= 15){
+        // A password must be 4 to 15 characters long, as at sign-up.
+        if(mPasswordEditText.getText().toString().length() < 4 || mPasswordEditText.getText().toString().length() > 15){
             mPasswordEditText.setError(getResources().getString(R.string.login_password_error));
             isValid = false;
         }

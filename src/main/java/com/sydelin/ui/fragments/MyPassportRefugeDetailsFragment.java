@@ -600,7 +600,7 @@ public class MyPassportRefugeDetailsFragment extends BaseFragment implements Vie
 		List<MyBirds> list = null;
 		MyBirdsDao collectionBirdsDao = mDaoSession.getMyBirdsDao();
 		QueryBuilder<MyBirds> queryBuilder = collectionBirdsDao.queryBuilder();
-		queryBuilder.where(MyBirdsDao.Properties.UserId.eq(mPreferencesManager.getUserId()), MyBirdsDao.Properties.RefugeId.eq(mRefugeId));
+		queryBuilder.where(MyBirdsDao.Properties.UserId.eq(mPreferencesManager.getUserId()), MyBirdsDao.Properties.RefugeId.eq(mRefugeId), MyBirdsDao.Properties.RefugeBirdRemoved.eq("0"));
 
 		list = queryBuilder.list();
 		if(list.size()>0){

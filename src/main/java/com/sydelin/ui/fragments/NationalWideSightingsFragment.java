@@ -116,7 +116,7 @@ public class NationalWideSightingsFragment extends BaseFragment implements Field
      */
     private void getNationalWideSightings() {
         NationalWideSightingsMapper nationalWideSightingsMapper = new NationalWideSightingsMapper(getActivity());
-        Location location = ((MainActivity) getActivity()).getLocation();
+        Location location = mLocation = ((MainActivity) getActivity()).getLocation();
 
         //without a location, the API is called with 0 as lat and lon
         if (location != null) {

@@ -14,8 +14,8 @@ import com.sydelin.utils.Navigator;
 import com.sydelin.utils.PreferencesManager;
 
 /**
- * The user's preferences (sound effects, proximity alert, units of measure, photo and field tip
- * sharing) and the links to the privacy, terms, about, credits and help pages.
+ * The user's preferences (sound effects, proximity alert, units of measure, photo sharing) and the
+ * links to the privacy, terms, about, credits and help pages.
  */
 public class SettingsFragment extends BaseFragment implements View.OnClickListener {
 
@@ -52,10 +52,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		sharePhotosSwitch.setChecked(!mPreferencesManager.getSharePhotosPrivacy().equals("2"));
 		sharePhotosSwitch.setOnCheckedChangeListener(mCheckedChangeListener);
 
-		Switch shareFieldTipsSwitch = (Switch) view.findViewById(R.id.settings_share_field_tips_switch);
-		shareFieldTipsSwitch.setChecked(mPreferencesManager.getShareFieldTipsPrivacy());
-		shareFieldTipsSwitch.setOnCheckedChangeListener(mCheckedChangeListener);
-
 		// Units: false is imperial, true is metric.
 		RadioGroup unitsRadioGroup = (RadioGroup) view.findViewById(R.id.settings_units_radio_group);
 		unitsRadioGroup.check(mPreferencesManager.getUnitsOfMeasure() ? R.id.settings_units_metric : R.id.settings_units_imperial);
@@ -85,9 +81,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 					break;
 				case R.id.settings_share_photos_switch:
 					mPreferencesManager.updateSharePhotosPrivacy(isChecked ? "1" : "2");
-					break;
-				case R.id.settings_share_field_tips_switch:
-					mPreferencesManager.updateShareFieldTipsPrivacy(isChecked);
 					break;
 			}
 		}

@@ -389,6 +389,7 @@ public class Backend {
         for (String k : new String[]{"firstname", "lastname", "email", "zip", "password", "usertype"}) u.addProperty(k, p.get(k));
         u.addProperty("username", name);
         u.addProperty("activated", guest ? "1" : "0");
+        if (guest) u.addProperty("password", "guest_user"); // the app logs guests in with this
         users.add(u);
         JsonObject r = ok(guest ? "Guest account created" : "Please check your e-mail to activate your account");
         r.addProperty("username", name);
@@ -540,6 +541,7 @@ public class Backend {
 
     private JsonObject upload(List<JsonObject> store, JsonObject user, Map<String, String> p, String placeKey, boolean photo) {
         if (user == null) return fail("Please log in to post");
+        if ("1".equals(s(user, "banned"))) return fail("You are banned from this refuge");
         String key = p.get("unique_id");
         if (key != null && uploads.containsKey(key)) return withId(ok("Already posted"), find(store, "id", uploads.get(key)));
         JsonObject o = entry(user);
