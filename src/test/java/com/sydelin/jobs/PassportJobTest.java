@@ -94,7 +94,7 @@ public class PassportJobTest {
     }
 
     /** Refuge 3 as a purchase leaves it: listed, its data and game stored, marked purchased. */
-    private static void buyRefuge3(MainActivity activity) {
+    static void buyRefuge3(MainActivity activity) {
         listRefuges(activity);
         new RefugeDataMapper(activity).downloadRefugeData(null, 3, false);
         assertTrue(TestHost.await(() -> MyApplication.getDaoMaster().newSession().getBadgeDao().count() > 0, 30));
@@ -105,7 +105,7 @@ public class PassportJobTest {
         refuges.updateRefugeDetails(refuge);
     }
 
-    private static void tap(RecyclerView list, int position) {
+    static void tap(RecyclerView list, int position) {
         View item = list.getChildAt(position);
         float x = item.getLeft() + 1, y = item.getTop() + 1;
         long t = SystemClock.uptimeMillis();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The intro adapter follows the language. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class IntroAdapterTest {
 
     @Test
     public void introDrawsTheLogoInTitlesOnlyInEnglish() {
