@@ -79,11 +79,6 @@ public class GoogleApiClient {
             return this;
         }
 
-        /** The connection never fails here, so the listener is not called. */
-        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            return this;
-        }
-
         public GoogleApiClient build() {
             return new GoogleApiClient(mContext, mCallbacks);
         }
