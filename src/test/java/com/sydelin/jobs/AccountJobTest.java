@@ -214,7 +214,7 @@ public class AccountJobTest {
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         GoogleSignInApi.setPickedAccount(null);
         assertTrue(TestHost.await(() -> shown(main) instanceof MyPassportFragment, 20));
-        assertEquals("demo", prefs.getUserName());
+        assertEquals("danareed", prefs.getUserName());
     }
 
     @Test

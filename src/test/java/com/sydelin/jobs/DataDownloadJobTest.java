@@ -7,6 +7,7 @@ import com.sydelin.app.MyApplication;
 import com.sydelin.db.dao.DaoSession;
 import com.sydelin.db.dao.GameQuestionsDao;
 import com.sydelin.db.dao.InformationPageDao;
+import com.sydelin.db.dao.RefugeBirdsDao;
 import com.sydelin.db.operations.OtherRefugesOperations;
 import com.sydelin.db.operations.TimeStampOperations;
 import com.sydelin.mappers.RefugeDataMapper;
@@ -50,6 +51,7 @@ public class DataDownloadJobTest {
         assertTrue(downloadUntilThePassportShows(activity).getParcelableArrayListExtra("fileDownloadList").size() > 0);
         DaoSession db = MyApplication.getDaoMaster().newSession();
         assertEquals(3, db.getInformationPageDao().queryBuilder().where(InformationPageDao.Properties.RefugeId.eq(1)).count());
+        assertEquals(2, db.getRefugeBirdsDao().queryBuilder().where(RefugeBirdsDao.Properties.RefugeId.eq(1)).count());
         assertEquals(4, db.getGameQuestionsDao().queryBuilder().where(GameQuestionsDao.Properties.RefugeId.eq(1)).count());
         assertTrue(new File(FileManager.getDirectory(activity, "OtherBigImages"), "r1_big.png").exists());
         assertTrue(new File(FileManager.getDirectory(activity, "ClueImages"), "clue1.png").exists());

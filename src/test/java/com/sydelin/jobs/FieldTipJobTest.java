@@ -41,7 +41,7 @@ public class FieldTipJobTest {
 
     @Test
     public void tipIsPostedListedLikedOnceAndFlagged() throws Exception {
-        MainActivity activity = TipsAndPhotosApp.start("demo", "demo123", 1, 46.2, -123.9);
+        MainActivity activity = TipsAndPhotosApp.start("danareed", "demo123", 1, 46.2, -123.9);
         String tip = "Swans on the pond " + System.nanoTime();
         activity.findViewById(R.id.menu_field_tips).performClick();
         activity.findViewById(R.id.main_field_tip_button).performClick();
@@ -90,7 +90,7 @@ public class FieldTipJobTest {
     public void nationalSightingsListTheCachedFeedWithDistances() throws Exception {
         String tip = "Egret by the dike " + System.nanoTime();
         TipsAndPhotosApp.postTip(3, tip, "46.5", "-123.5");
-        MainActivity activity = TipsAndPhotosApp.start("demo", "demo123", 3, 46.3, -123.8);
+        MainActivity activity = TipsAndPhotosApp.start("danareed", "demo123", 3, 46.3, -123.8);
         // Each visit shows the cache and refreshes it in the background, so the screen is reopened until it lists the tip.
         int[] tries = {0};
         assertTrue(TestHost.await(() -> {

@@ -37,7 +37,7 @@ public class FieldTipRulesTest {
 
     @Test
     public void entryNeedsABirdTextOrPhotoAndTextOfFiveCharacters() throws Exception {
-        MainActivity activity = TipsAndPhotosApp.start("demo", "demo123", 1, 46.2, -123.9);
+        MainActivity activity = TipsAndPhotosApp.start("danareed", "demo123", 1, 46.2, -123.9);
         activity.findViewById(R.id.main_field_tip_button).performClick();
         View entry = shown(activity).getView();
         EditText text = entry.findViewById(R.id.field_tip_entry_answer_EditText_View);
@@ -59,7 +59,7 @@ public class FieldTipRulesTest {
 
     @Test
     public void distanceOrderListsTheNearestTipFirst() throws Exception {
-        MainActivity activity = TipsAndPhotosApp.start("demo", "demo123", 3, 46.3, -123.8);
+        MainActivity activity = TipsAndPhotosApp.start("danareed", "demo123", 3, 46.3, -123.8);
         long run = System.nanoTime();
         TipsAndPhotosApp.postTip(3, "Near tip " + run, "46.3001", "-123.8001");
         TipsAndPhotosApp.postTip(3, "Far tip " + run, "46.9", "-123.0");

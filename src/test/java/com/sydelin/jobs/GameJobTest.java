@@ -3,6 +3,9 @@ package com.sydelin.jobs;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -37,6 +40,7 @@ import com.sydelin.ui.fragments.CorrectAnswerFragment;
 import com.sydelin.ui.fragments.FinalScoreFragment;
 import com.sydelin.ui.fragments.GameScreenFragment;
 import com.sydelin.ui.fragments.WrongAnswerFragment;
+import com.sydelin.utils.FileManager;
 import com.sydelin.utils.PreferencesManager;
 
 import org.junit.BeforeClass;
@@ -48,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -84,7 +89,7 @@ public class GameJobTest {
 
     /**
      * Starts the app afresh from the splash with location allowed and sounds off (the host's MediaPlayer
-     * can't read asset descriptors), logs in as demo and downloads refuge 1 with its game.
+     * can't read asset descriptors), logs in as danareed and downloads refuge 1 with its game.
      */
     static ActivityController<MainActivity> startLoggedInWithRefugeOne() {
         Application app = RuntimeEnvironment.getApplication();
@@ -100,7 +105,7 @@ public class GameJobTest {
         MainActivity main = controller.get();
 
         CountDownLatch done = new CountDownLatch(2);
-        new LoginMapper(main).login(done::countDown, "demo", "demo123");
+        new LoginMapper(main).login(done::countDown, "danareed", "demo123");
         new OtherRefugesMapper(main).getOtherRefuges(list -> done.countDown());
         assertTrue(TestHost.await(() -> done.getCount() == 0, 30));
         while (shadowOf(app).getNextStartedService() != null) ;
@@ -167,6 +172,11 @@ public class GameJobTest {
         View end = top(main).getView();
         assertEquals(View.VISIBLE, end.findViewById(R.id.final_score_screen_scorecard_relative_layout).getVisibility());
         assertEquals(3, ((GridView) end.findViewById(R.id.final_score_screen_grid_view)).getAdapter().getCount());
+        // The card is drawn on the game's final-score background: the badge, then "My score" and the score in white.
+        Bitmap card = BitmapFactory.decodeFile(new File(FileManager.getDirectory(main, "finalScoreBackground"), "score.png").getPath());
+        int white = 0;
+        for (int y = 120; y < 200; y++) for (int x = 10; x < 117; x++) if (card.getPixel(x, y) == Color.WHITE) white++;
+        assertTrue(white > 100);
 
         // 4 + 6 points, badge 11 (0-49), stored and sent.
         assertTrue(TestHost.await(() -> "true".equals(MyApplication.getDaoMaster().newSession().getMyProfileScoresDao().loadAll().get(0).getIsSync()), 10));

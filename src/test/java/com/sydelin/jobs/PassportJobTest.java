@@ -17,12 +17,12 @@ import com.sydelin.TestHost;
 import com.sydelin.app.MyApplication;
 import com.sydelin.db.dao.OtherRefuges;
 import com.sydelin.db.operations.OtherRefugesOperations;
-import com.sydelin.mappers.LoginMapper;
 import com.sydelin.mappers.OtherRefugesMapper;
 import com.sydelin.mappers.RefugeDataMapper;
 import com.sydelin.ui.activities.BirdImageDetailsActivity;
 import com.sydelin.ui.activities.MainActivity;
 import com.sydelin.ui.activities.SplashActivity;
+import com.sydelin.ui.fragments.MyPassportFragment;
 import com.sydelin.ui.fragments.MyPassportRefugeDetailsFragment;
 import com.sydelin.ui.fragments.MyPhotosFragment;
 import com.sydelin.ui.fragments.MyProfilePhotoInformationFragment;
@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The passport of user demo (stand-in data: three birds, refuge 3 with a score and a photo). */
+/** The passport of user danareed (stand-in data: three birds, refuge 3 with a score and a photo). */
 @RunWith(RobolectricTestRunner.class)
 public class PassportJobTest {
 
@@ -52,7 +52,7 @@ public class PassportJobTest {
         TestHost.startBackend();
     }
 
-    /** The app from its start (splash, then main), logged in as demo. */
+    /** The app from its start (splash, then main), logged in as danareed through the side menu's log-in form. */
     static MainActivity startLoggedIn() {
         PreferencesManager prefs = new PreferencesManager(RuntimeEnvironment.getApplication());
         prefs.updateIsIntroShown(true);
@@ -60,9 +60,13 @@ public class PassportJobTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        CountDownLatch done = new CountDownLatch(1);
-        new LoginMapper(main).login(done::countDown, "demo", "demo123");
-        assertTrue(TestHost.await(() -> done.getCount() == 0, 30));
+        RefugeApp.tapMenu(main, R.id.menu_login);
+        shown(main).getView().findViewById(R.id.account_setup_dna_button).performClick();
+        View form = shown(main).getView();
+        ((EditText) form.findViewById(R.id.login_edit_text_user_name)).setText("danareed");
+        ((EditText) form.findViewById(R.id.login_edit_text_password)).setText("demo123");
+        form.findViewById(R.id.login_button_submit).performClick();
+        assertTrue(TestHost.await(() -> shown(main) instanceof MyPassportFragment, 30));
         return main;
     }
 
@@ -82,7 +86,7 @@ public class PassportJobTest {
     /** Opens the passport from the side menu once the user's birds are stored. */
     static View openPassport(MainActivity activity) {
         TestHost.await(() -> MyApplication.getDaoMaster().newSession().getMyBirdsDao().count() > 0, 30);
-        activity.findViewById(R.id.menu_my_passport_layout).performClick();
+        RefugeApp.tapMenu(activity, R.id.menu_my_passport_layout);
         TestHost.await(() -> false, 2);
         return shown(activity).getView();
     }

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** More of demo's passport: scores and field tips from refuge details, bird swipe and upload, site details. */
+/** More of danareed's passport: scores and field tips from refuge details, bird swipe and upload, site details. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PassportMoreJobTest {
@@ -142,9 +142,9 @@ public class PassportMoreJobTest {
         site.findViewById(R.id.site_details_direction_textView).performClick();
         assertEquals("com.google.android.apps.maps", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
         // With the site chosen, the side menu's tips and photos are the site's.
-        activity.findViewById(R.id.menu_field_tips).performClick();
+        RefugeApp.tapMenu(activity, R.id.menu_field_tips);
         assertTrue(TestHost.await(() -> shown(activity) instanceof BlueGooseSiteFieldTipsFragment, 10));
-        activity.findViewById(R.id.menu_photos).performClick();
+        RefugeApp.tapMenu(activity, R.id.menu_photos);
         assertTrue(TestHost.await(() -> shown(activity) instanceof BlueGooseSitePhotosFragment, 10));
     }
 }

@@ -11,6 +11,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.sydelin.MyFcmListenerService;
 import com.sydelin.MyInstanceIDListenerService;
 import com.sydelin.R;
+import com.sydelin.ui.activities.HelpScreensActivity;
 import com.sydelin.ui.activities.MainActivity;
 import com.sydelin.ui.activities.SplashActivity;
 import com.sydelin.ui.fragments.RefugeWidePhotosFragment;
@@ -34,12 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
+    /** A tap opens Main on the photos, through the help screens on the start that shows them, and straight from the splash later. */
     @Test
     public void aDataMessagePostsANotificationWhoseTapReachesMainWithItsExtras() {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesManager preferences = new PreferencesManager(app);
         preferences.updateIsIntroShown(true);
-        preferences.updateIsHelpShown(true);
 
         // A token refresh stores the token that login sends as device_token.
         Robolectric.buildService(MyInstanceIDListenerService.class).create().startCommand(0, 1);
@@ -59,10 +60,18 @@ public class PushJobTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent main = shadowOf(splash).getNextStartedActivity();
+        HelpScreensActivity help = Robolectric.buildActivity(HelpScreensActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        help.findViewById(R.id.help_screen_skip_imageButton).performClick();
+        assertPhotosOpen(shadowOf(help).getNextStartedActivity());
+
+        splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertPhotosOpen(shadowOf(splash).getNextStartedActivity());
+    }
+
+    private static void assertPhotosOpen(Intent main) {
         assertEquals("42", main.getStringExtra("id"));
         assertEquals("1", main.getStringExtra("count"));
-
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment) instanceof RefugeWidePhotosFragment);

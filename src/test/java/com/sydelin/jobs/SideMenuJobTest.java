@@ -62,7 +62,8 @@ public class SideMenuJobTest {
         heron.setIsPurchased("true");
         refuges.updateRefugeDetails(heron);
 
-        activity.setSideNavigation();
+        // Opened again, the menu shows the refuges the list just stored.
+        activity.findViewById(R.id.main_menu_button).performClick();
         RecyclerView strip = activity.findViewById(R.id.side_nav_refuge_list_view);
         HorizontalRefugeListAdapter adapter = (HorizontalRefugeListAdapter) strip.getAdapter();
         assertEquals(4, adapter.getItemCount());
@@ -100,7 +101,7 @@ public class SideMenuJobTest {
         assertFalse(activity.findViewById(R.id.menu_photos).isEnabled());
 
         CountDownLatch done = new CountDownLatch(2);
-        new LoginMapper(activity).login(done::countDown, "demo", "demo123");
+        new LoginMapper(activity).login(done::countDown, "danareed", "demo123");
         TestHost.await(() -> done.getCount() == 1, 30);
         new BlueGooseSiteMarkVisitedMapper(activity).blueGooseSitesMarkVisited(response -> done.countDown(), 2);
         TestHost.await(() -> done.getCount() == 0, 30);
@@ -109,7 +110,7 @@ public class SideMenuJobTest {
         TestHost.await(() -> sites.getCount() == 0, 30);
         preferences.updateLikesCount(4);
         preferences.setSiteId(2);
-        activity.setSideNavigation();
+        activity.findViewById(R.id.main_menu_button).performClick();
 
         assertTrue(activity.findViewById(R.id.menu_my_passport_layout).isEnabled());
         assertEquals(activity.getString(R.string.menu_logout), login.getText().toString());

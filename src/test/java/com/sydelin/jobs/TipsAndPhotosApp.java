@@ -66,11 +66,11 @@ final class TipsAndPhotosApp {
         TestHost.await(() -> activity.getLocation() != null && activity.getLocation().getLatitude() == lat, 10);
     }
 
-    /** Posts a tip as demo straight to the backend, as another user of the app would have. */
+    /** Posts a tip as danareed straight to the backend, as another user of the app would have. */
     static String postTip(int refugeId, String text, String lat, String lon) throws Exception {
         TestHost.startBackend();
         MyApplication application = MyApplication.getInstance();
-        String token = application.getUserServices().login("demo", "demo123", "d", "", "android", "english").execute().body().getLoginUserData().getToken();
+        String token = application.getUserServices().login("danareed", "demo123", "d", "", "android", "english").execute().body().getLoginUserData().getToken();
         String key = application.getFieldTipServices().getFieldTipUniqueId(1).execute().body().getFieldTipUniqueId();
         CountDownLatch done = new CountDownLatch(1);
         String saved = new PreferencesManager(application).getCurrentUserToken();

@@ -32,7 +32,7 @@ public class UploadServicesJobTest {
 
     @Test
     public void unsyncedTipIsUploadedByItsService() throws Exception {
-        MainActivity activity = TipsAndPhotosApp.start("demo", "demo123", 1, 46.2, -123.9);
+        MainActivity activity = TipsAndPhotosApp.start("danareed", "demo123", 1, 46.2, -123.9);
         MyFieldTipsDao tips = queueTips(activity, "Queued heron " + System.nanoTime());
         assertEquals("false", tips.loadAll().get(0).getIsSync());
         Robolectric.buildService(UploadFieldTipsService.class).create().startCommand(0, 1);

@@ -99,7 +99,7 @@ public class HelpScreensActivity extends Activity implements View.OnClickListene
         {
             case R.id.help_screen_skip_imageButton:
 
-                Navigator.navigateToMainActivity(mContext);
+                Navigator.navigateToMainActivity(mContext, getIntent());
                 break;
 
             case R.id.help_screen_gotit_imageButton:
@@ -107,7 +107,7 @@ public class HelpScreensActivity extends Activity implements View.OnClickListene
                 // length.
                 if (mHelpScreensPager.getCurrentItem() == 3)
                 {
-                    Navigator.navigateToMainActivity(mContext);
+                    Navigator.navigateToMainActivity(mContext, getIntent());
                 }
                 else
                 {

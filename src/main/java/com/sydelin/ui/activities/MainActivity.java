@@ -118,6 +118,15 @@ public class MainActivity extends AppCompatActivity implements FieldTipDetailToM
         mPreferencesManager = new PreferencesManager(this);
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.main_drawer_layout);
+        // The side menu shows the current state each time it starts to open.
+        mDrawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                if (newState != DrawerLayout.STATE_IDLE && !mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    setSideNavigation();
+                }
+            }
+        });
         mMenuButton = (ImageButton) findViewById(R.id.main_menu_button);
         mGameButton = (ImageButton) findViewById(R.id.main_game_button);
         nearFieldTipButton = (Button) findViewById(R.id.near_field_tip_button);
@@ -133,7 +142,10 @@ public class MainActivity extends AppCompatActivity implements FieldTipDetailToM
             openFirstScreen(getIntent());
         }
 
-        if (mPreferencesManager.getUserId() != -1 && mPreferencesManager.getIsAppRated().equals("false")) {
+        // Asked once a refuge is chosen: the dialog names it, and the refuge list has stored the
+        // project row whose package name the store page takes.
+        if (mPreferencesManager.getUserId() != -1 && mPreferencesManager.getRefugeId() != -1
+                && mPreferencesManager.getIsAppRated().equals("false")) {
             new AppRatingStatusMapper(this).getAppRatingStatus();
             new RatingDialog().showDialog(this, mPreferencesManager.getRefugeName());
         }

@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!preferencesManager.isIntroShown()) {
             startActivity(new Intent(this, IntroScreenActivity.class));
         } else if (!preferencesManager.isHelpShown()) {
-            Navigator.navigateToHelpScreensActivity(this);
+            startActivity(new Intent(this, HelpScreensActivity.class).putExtras(getIntent()));
         } else {
             Navigator.navigateToMainActivity(this, getIntent());
         }
