@@ -9,6 +9,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -16,7 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host side of the tests: the backend stand-in on 127.0.0.1, which the JVM's proxy settings put
- * behind every http and https address the app names, and a main looper that runs while a job waits.
+ * behind every http and https address the app names (https opened over http), and a main looper
+ * that runs while a job waits.
  */
 public final class TestHost {
     private static Backend backend;
@@ -30,6 +34,18 @@ public final class TestHost {
             for (String scheme : new String[]{"http", "https"}) {
                 System.setProperty(scheme + ".proxyHost", "127.0.0.1");
                 System.setProperty(scheme + ".proxyPort", String.valueOf(backend.port()));
+            }
+            // A plain HTTP proxy can't answer https (it would need a tunnel and TLS): the app's
+            // https addresses are opened over http instead, so that the proxy setting applies.
+            try {
+                URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                    @Override
+                    protected URLConnection openConnection(URL url) throws IOException {
+                        return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                    }
+                });
+            } catch (Error alreadySetInThisJvm) {
+                // an earlier sandbox of this JVM set it
             }
         }
         // Free storage, as a device has (Robolectric's StatFs reports none, and the file downloads check it).

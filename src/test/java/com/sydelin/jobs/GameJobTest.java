@@ -40,6 +40,9 @@ import com.sydelin.ui.fragments.CorrectAnswerFragment;
 import com.sydelin.ui.fragments.FinalScoreFragment;
 import com.sydelin.ui.fragments.GameScreenFragment;
 import com.sydelin.ui.fragments.WrongAnswerFragment;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.sydelin.utils.Constants;
 import com.sydelin.utils.FileManager;
 import com.sydelin.utils.PreferencesManager;
 
@@ -129,6 +132,13 @@ public class GameJobTest {
         prompt.findViewById(R.id.okTextView).performClick();
         controller.pause().resume();
         assertTrue(TestHost.await(() -> top(main) instanceof GameScreenFragment, 5));
+        // The game's path file, fetched from its https address with the refuge, is drawn on the map.
+        assertTrue(new File(FileManager.getDirectory(main, "csvFile"), Constants.CSV_FILE + "1.csv").isFile());
+        int[] points = {0};
+        ((SupportMapFragment) top(main).getChildFragmentManager().findFragmentById(R.id.game_screen_map_fragment)).getMapAsync(map -> {
+            for (PolylineOptions path : map.getPolylines()) points[0] = Math.max(points[0], path.getPoints().size());
+        });
+        assertTrue(TestHost.await(() -> points[0] == 5, 2));
         TextView distance = top(main).getView().findViewById(R.id.top_bar_game_layout_distance_textView);
         assertEquals(main.getString(R.string.game_begins_in) + "... 357.0 " + main.getString(R.string.Feet), distance.getText().toString());
 

@@ -33,8 +33,9 @@ import java.util.UUID;
 /**
  * Stands in for the app's backend at http://api-host.example (api/ and files/), which can't be had
  * here. Serves the endpoints of com.sydelin.retrofit.services from data/content.json and keeps
- * users, scores, photos, field tips, birds and visits in memory. The app reaches it through the
- * http.proxyHost/http.proxyPort properties, so requests arrive with absolute URIs.
+ * users, scores, photos, field tips, birds and visits in memory, and the games' path files from
+ * data/example-bucket/gamepaths. The app reaches it through the http.proxyHost/http.proxyPort
+ * properties, so requests arrive with absolute URIs.
  */
 public class Backend {
     private static final String FILES = "http://api-host.example/files/";
@@ -95,6 +96,11 @@ public class Backend {
                 File f = new File(dataDir, "files/" + name);
                 body = files.containsKey(name) ? files.get(name) : f.isFile() ? Files.readAllBytes(f.toPath()) : null;
                 type = name.endsWith(".png") ? "image/png" : "image/jpeg";
+            } else if (path.startsWith("/example-bucket/gamepaths/")) {
+                // The games' path files, from their fixed https address (lines of "lat,lon").
+                File f = new File(dataDir, path);
+                body = f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+                type = "text/csv";
             } else {
                 JsonObject r = path.startsWith("/api/") ? route(path.substring(5), p) : null;
                 body = r == null ? null : r.toString().getBytes(StandardCharsets.UTF_8);
