@@ -1,18 +1,35 @@
 package com.sydelin;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Base64;
 
+import com.facebook.FacebookActivity;
 import com.sydelin.stubs.backend.Backend;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +58,7 @@ public final class TestHost {
                 URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                     @Override
                     protected URLConnection openConnection(URL url) throws IOException {
-                        return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                        return new OverHttp(url, (HttpURLConnection) new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection());
                     }
                 });
             } catch (Error alreadySetInThisJvm) {
@@ -58,6 +75,125 @@ public final class TestHost {
             }
         }
         return backend;
+    }
+
+    /**
+     * An https address's connection, made over http. Its settings reach the http connection when it
+     * connects; a chunked mode set on a request without a body stays unused, as on Android (the
+     * JDK's connection would then try to write a body).
+     */
+    private static final class OverHttp extends HttpURLConnection {
+        private final HttpURLConnection http;
+
+        OverHttp(URL url, HttpURLConnection http) {
+            super(url);
+            this.http = http;
+        }
+
+        private HttpURLConnection open() throws IOException {
+            if (!connected) {
+                http.setRequestMethod(method);
+                http.setDoInput(doInput);
+                http.setDoOutput(doOutput);
+                http.setUseCaches(useCaches);
+                http.setInstanceFollowRedirects(instanceFollowRedirects);
+                http.setConnectTimeout(getConnectTimeout());
+                http.setReadTimeout(getReadTimeout());
+                for (Map.Entry<String, List<String>> header : getRequestProperties().entrySet()) {
+                    for (String value : header.getValue()) http.addRequestProperty(header.getKey(), value);
+                }
+                if (doOutput && chunkLength != -1) http.setChunkedStreamingMode(chunkLength);
+                if (doOutput && fixedContentLength != -1) http.setFixedLengthStreamingMode(fixedContentLength);
+                connected = true;
+            }
+            return http;
+        }
+
+        @Override
+        public void connect() throws IOException {
+            open().connect();
+        }
+
+        @Override
+        public void disconnect() {
+            http.disconnect();
+        }
+
+        @Override
+        public boolean usingProxy() {
+            return http.usingProxy();
+        }
+
+        @Override
+        public OutputStream getOutputStream() throws IOException {
+            return open().getOutputStream();
+        }
+
+        @Override
+        public InputStream getInputStream() throws IOException {
+            return open().getInputStream();
+        }
+
+        @Override
+        public InputStream getErrorStream() {
+            return http.getErrorStream();
+        }
+
+        @Override
+        public int getResponseCode() throws IOException {
+            return open().getResponseCode();
+        }
+
+        @Override
+        public String getResponseMessage() throws IOException {
+            return open().getResponseMessage();
+        }
+
+        @Override
+        public String getHeaderField(String name) {
+            return connected ? http.getHeaderField(name) : null;
+        }
+
+        @Override
+        public String getHeaderField(int n) {
+            return connected ? http.getHeaderField(n) : null;
+        }
+
+        @Override
+        public String getHeaderFieldKey(int n) {
+            return connected ? http.getHeaderFieldKey(n) : null;
+        }
+
+        @Override
+        public Map<String, List<String>> getHeaderFields() {
+            return connected ? http.getHeaderFields() : super.getHeaderFields();
+        }
+    }
+
+    /**
+     * Plays the Facebook app's part in one Facebook login that the given screen started: the SDK's
+     * FacebookActivity asks the Facebook app (com.facebook.katana) for a login, and it answers with
+     * the access token of the Facebook user of the stand-in's data; the login's result then goes
+     * back to the screen. The device is a debug build on an emulator, where the SDK doesn't check
+     * the Facebook app's signature. Without this call no Facebook app answers.
+     */
+    public static void answerFacebookLogin(Activity from, String facebookUserId, String accessToken) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setBrand("generic");
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.facebook.katana", "com.facebook.katana.ProxyAuth"));
+
+        Intent login = shadowOf(from).getNextStartedActivity();
+        ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class, login);
+        shadowOf(controller.get()).setCallingActivity(from.getComponentName());
+        FacebookActivity facebook = controller.setup().get();
+        Intent ask = shadowOf(facebook).getNextStartedActivity();
+        String user = Base64.encodeToString(("{\"user_id\":\"" + facebookUserId + "\"}").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        shadowOf(facebook).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("access_token", accessToken)
+                .putExtra("expires_in", "5184000")
+                .putExtra("signed_request", "host." + user));
+        shadowOf(from).receiveResult(login, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
     }
 
     /** Runs the main looper (and its clock) in steps of 100 ms until done, for at most the given seconds. */

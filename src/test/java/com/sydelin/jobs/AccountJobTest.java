@@ -196,18 +196,28 @@ public class AccountJobTest {
     }
 
     @Test
-    public void facebookOpensItsLoginAndGoogleWithAnAccountsEmailLogsIn() {
-        // The Facebook SDK gets as far as its login screen; it cannot reach Facebook from here.
+    public void facebookLogsInWithTheAppsAnswerAndACancelDoesNothing() {
         IntroScreenActivity intro = intro();
         intro.findViewById(R.id.btn_facebook_login).performClick();
-        assertEquals(FacebookActivity.class.getName(), shadowOf(intro).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        MainActivity main = signInHub();
-        click(main, R.id.account_setup_facebook_button);
-        Intent facebook = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent facebook = shadowOf(intro).getNextStartedActivityForResult().intent;
         assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
-        shadowOf(main).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        shadowOf(intro).receiveResult(facebook, Activity.RESULT_CANCELED, null);
         assertEquals(null, alert());
+        assertEquals(facebook, shadowOf(intro).getNextStartedActivity());
+        assertEquals(null, shadowOf(intro).peekNextStartedActivity());
 
+        // The host answers as the Facebook app; the profile and e-mail come from the Graph stand-in.
+        intro.findViewById(R.id.btn_facebook_login).performClick();
+        TestHost.answerFacebookLogin(intro, "10001", "EAAFB-reed-fisher");
+        assertTrue(TestHost.await(() -> shadowOf(intro).peekNextStartedActivity() != null, 20));
+        assertTrue(shown(main(intro)) instanceof MyPassportFragment);
+        assertEquals("Reed Fisher", prefs.getUserFirstName());
+        assertEquals("reed.fisher@example.com", prefs.getUserEmail());
+    }
+
+    @Test
+    public void googleWithAnAccountsEmailLogsIn() {
+        MainActivity main = signInHub();
         GoogleSignInApi.setPickedAccount(new GoogleSignInAccount("Demo User", "demo@example.com"));
         click(main, R.id.account_setup_google_button);
         Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -34,7 +34,8 @@ import java.util.UUID;
  * Stands in for the app's backend at http://api-host.example (api/ and files/), which can't be had
  * here. Serves the endpoints of com.sydelin.retrofit.services from data/content.json and keeps
  * users, scores, photos, field tips, birds and visits in memory, and the games' path files from
- * data/example-bucket/gamepaths. The app reaches it through the http.proxyHost/http.proxyPort
+ * data/example-bucket/gamepaths; for the Facebook SDK, only Graph "me" for the tokens of the data's
+ * facebook_users (a not-found answer to the rest). The app reaches it through the http.proxyHost/http.proxyPort
  * properties, so requests arrive with absolute URIs.
  */
 public class Backend {
@@ -96,6 +97,10 @@ public class Backend {
                 File f = new File(dataDir, "files/" + name);
                 body = files.containsKey(name) ? files.get(name) : f.isFile() ? Files.readAllBytes(f.toPath()) : null;
                 type = name.endsWith(".png") ? "image/png" : "image/jpeg";
+            } else if (path.matches("/v[0-9.]+/me")) {
+                // Facebook's Graph "me" (the profile, with the e-mail) for a token of data's facebook_users.
+                JsonObject fb = find(content.getAsJsonArray("facebook_users"), "access_token", p.get("access_token"));
+                body = fb == null ? null : strip(fb, "access_token").toString().getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/example-bucket/gamepaths/")) {
                 // The games' path files, from their fixed https address (lines of "lat,lon").
                 File f = new File(dataDir, path);
