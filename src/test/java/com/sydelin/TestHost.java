@@ -153,21 +153,6 @@ public final class TestHost {
         public String getHeaderField(String name) {
             return connected ? http.getHeaderField(name) : null;
         }
-
-        @Override
-        public String getHeaderField(int n) {
-            return connected ? http.getHeaderField(n) : null;
-        }
-
-        @Override
-        public String getHeaderFieldKey(int n) {
-            return connected ? http.getHeaderFieldKey(n) : null;
-        }
-
-        @Override
-        public Map<String, List<String>> getHeaderFields() {
-            return connected ? http.getHeaderFields() : super.getHeaderFields();
-        }
     }
 
     /**

@@ -40,11 +40,11 @@ import com.sydelin.ui.fragments.CorrectAnswerFragment;
 import com.sydelin.ui.fragments.FinalScoreFragment;
 import com.sydelin.ui.fragments.GameScreenFragment;
 import com.sydelin.ui.fragments.WrongAnswerFragment;
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.PolylineOptions;
 import com.sydelin.utils.Constants;
 import com.sydelin.utils.FileManager;
 import com.sydelin.utils.PreferencesManager;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

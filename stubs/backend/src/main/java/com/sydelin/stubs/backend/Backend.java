@@ -35,8 +35,8 @@ import java.util.UUID;
  * here. Serves the endpoints of com.sydelin.retrofit.services from data/content.json and keeps
  * users, scores, photos, field tips, birds and visits in memory, and the games' path files from
  * data/example-bucket/gamepaths; for the Facebook SDK, only Graph "me" for the tokens of the data's
- * facebook_users (a not-found answer to the rest). The app reaches it through the http.proxyHost/http.proxyPort
- * properties, so requests arrive with absolute URIs.
+ * facebook_users (a not-found answer to the rest). The app reaches it through the
+ * http.proxyHost/http.proxyPort properties, so requests arrive with absolute URIs.
  */
 public class Backend {
     private static final String FILES = "http://api-host.example/files/";
