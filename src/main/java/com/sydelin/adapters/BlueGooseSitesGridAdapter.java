@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,6 +104,9 @@ public class BlueGooseSitesGridAdapter extends RecyclerView.Adapter<BlueGooseSit
             Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.gold_goose_thumbnail);
             holder.framelayout.setBackground(new BitmapDrawable(bm));
             holder.blueGooseSiteName.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            holder.framelayout.setBackground(holder.defaultBackground);
+            holder.blueGooseSiteName.setTextColor(holder.defaultTextColors);
         }
         // Appending "" makes a null name show as the text "null" instead of throwing.
         holder.blueGooseSiteName.setText(getItem(position).getSiteName() + "");
@@ -125,11 +130,15 @@ public class BlueGooseSitesGridAdapter extends RecyclerView.Adapter<BlueGooseSit
         public FrameLayout framelayout;
         private ItemClick itemClick;
         private TextView blueGooseSiteName;
+        private Drawable defaultBackground;
+        private ColorStateList defaultTextColors;
 
         ItemViewHolder(View itemView, final ItemClick itemClick) {
             super(itemView);
             blueGooseSiteName = (TextView) itemView.findViewById(R.id.blue_goose_grid_item_textView);
             framelayout = (FrameLayout) itemView.findViewById(R.id.blue_goose_grid_item_frame_layout);
+            defaultBackground = framelayout.getBackground();
+            defaultTextColors = blueGooseSiteName.getTextColors();
             android.view.ViewGroup.LayoutParams params = framelayout.getLayoutParams();
             // The grid width is computed in the constructor, so holders are sized before any
             // binding.
