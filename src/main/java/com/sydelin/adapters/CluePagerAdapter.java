@@ -119,10 +119,11 @@ public class CluePagerAdapter extends PagerAdapter {
                     + mContext.getResources().getString(R.string
                     .clue_screen_question_select));
 
-            // mEditTextRelativeLayout is only assigned by findViews on a clue page, so this page
-            // needs an earlier clue page instantiated first; with a single-clue list it is still
-            // null here. The space left below the answer field is shared among the choice rows.
-            double buttonHeight = (mViewPagerHeight - mEditTextRelativeLayout.getHeight());
+            // mEditTextRelativeLayout is only assigned by findViews on a clue page; with a
+            // single-clue list it is still null here and the whole pager height is used. The
+            // space left below the answer field is shared among the choice rows.
+            double buttonHeight = (mViewPagerHeight - (mEditTextRelativeLayout != null
+                    ? mEditTextRelativeLayout.getHeight() : 0));
 
             int choicesHeight;
             // With no choices a fixed 150 is scaled by the integer density ratio, e.g. densityDpi
@@ -388,8 +389,8 @@ public class CluePagerAdapter extends PagerAdapter {
 
     /**
      * mAnswerTyped is only set once text changes and the stored answer is nulled after a correct
-     * submit, so either being null here throws. Comparison ignores case but not surrounding
-     * spaces, unlike multipleChoiceSubmit.
+     * submit, so either may be null here and is then treated as a wrong answer. Comparison
+     * ignores case and surrounding spaces, like multipleChoiceSubmit.
      */
     public void onQuestionAnswerSubmit() {
         if (((Activity) mContext).getCurrentFocus() != null &&
@@ -398,7 +399,9 @@ public class CluePagerAdapter extends PagerAdapter {
                     .INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(((Activity) mContext).getCurrentFocus().getWindowToken(), 0);
         }
-        if (mAnswerTyped.toLowerCase().equals(mPreferencesManager.getAnswer().toLowerCase())) {
+        String storedAnswer = mPreferencesManager.getAnswer();
+        if (mAnswerTyped != null && storedAnswer != null
+                && mAnswerTyped.trim().toLowerCase().equals(storedAnswer.trim().toLowerCase())) {
             //Update total clues
             mPreferencesManager.updateGameQuestionTotalClues(-1);
 

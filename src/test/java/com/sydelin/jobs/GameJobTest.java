@@ -153,7 +153,7 @@ public class GameJobTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, -swipe.getWidth(), 100, 0));
         assertTrue(hint.isFinishing());
 
-        // The next clue costs its 2 points; a typed wrong answer, then the right choice.
+        // The next clue costs its 2 points; a typed wrong answer, then the right one typed.
         View clues = top(main).getView();
         TextView questionScore = clues.findViewById(R.id.top_bar_game_layout_question_score_textView);
         assertEquals("6", questionScore.getText().toString());
@@ -169,7 +169,8 @@ public class GameJobTest {
         clues.findViewById(R.id.clue_answer_submit).performClick();
         assertTrue(top(main) instanceof WrongAnswerFragment);
         assertTrue(TestHost.await(() -> top(main) instanceof ClueScreenFragment, 5));
-        ((ListView) clues.findViewById(R.id.multiple_choice_list_view)).performItemClick(null, 0, 0);
+        answer.setText("bald eagle "); // as a keyboard leaves it: another case and a trailing space
+        clues.findViewById(R.id.clue_answer_submit).performClick();
         assertTrue(top(main) instanceof CorrectAnswerFragment);
         assertTrue(TestHost.await(() -> top(main) instanceof GameScreenFragment, 5));
         assertEquals("4", ((TextView) top(main).getView().findViewById(R.id.top_bar_game_layout_total_score_textView)).getText().toString());
