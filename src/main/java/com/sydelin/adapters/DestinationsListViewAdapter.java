@@ -69,10 +69,9 @@ public class DestinationsListViewAdapter extends RecyclerView.Adapter<RecyclerVi
 		{
 			for (int pos = 0; pos < azFundList.size(); pos++)
 			{
-				// The check is on the project name but the letter comes from the refuge name; when
-				// the project name is empty, entry keeps the previous letter and the site joins
-				// the current group.
-				if (azFundList.get(pos).getProjectName().length() > 0)
+				// The letter comes from the refuge name; when the refuge name is empty, entry keeps
+				// the previous letter and the site joins the current group.
+				if (azFundList.get(pos).getRefugeName().length() > 0)
 					entry = "" + azFundList.get(pos).getRefugeName().charAt(0);
 				if (!iter.equals(entry.toUpperCase()))
 				{
@@ -128,6 +127,7 @@ public class DestinationsListViewAdapter extends RecyclerView.Adapter<RecyclerVi
 			{
 				holder1.itemLayout.setBackgroundColor(Color.parseColor("#494949"));
 				holder1.downloadImageView.setVisibility(View.GONE);
+				MyApplication.getInstance().loadImage(holder1.refugeImageView, getItem(position).getIconImage());
 			}
 			else
 			{
