@@ -81,6 +81,8 @@ public class DestinationsProjectSelectionAdapter extends RecyclerView.Adapter<De
 		else
 		{
 			bitmap = BitmapFactory.decodeFile(FileManager.getPathFromUri(projects.get(position).getMapIcon()));
+			if (bitmap == null)
+				bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.question_unanswered);
 		}
 		// Scales to the minimum size of the logo drawable so every icon shares one size.
 		bitmap = scaleBitmap(bitmap, myDrawable.getMinimumWidth(), myDrawable.getMinimumHeight());
