@@ -178,10 +178,12 @@ public class FunFactsListAdapter extends BaseAdapter
 								.getNumberStyle(), ",");
 						if (token1.hasMoreTokens())
 						{
-							// Style is "size,color". A value with a single token makes the second
-							// nextToken throw.
+							// Style is "size,color"; the color part may be missing.
 							numberStyle = token1.nextToken();
-							numberColor = token1.nextToken();
+							if (token1.hasMoreTokens())
+							{
+								numberColor = token1.nextToken();
+							}
 						}
 					}
 					else
@@ -231,7 +233,10 @@ public class FunFactsListAdapter extends BaseAdapter
 						if (token.hasMoreTokens())
 						{
 							descriptionStyle = token.nextToken();
-							descriptionColor = token.nextToken();
+							if (token.hasMoreTokens())
+							{
+								descriptionColor = token.nextToken();
+							}
 						}
 					}else
 					{
@@ -290,6 +295,10 @@ public class FunFactsListAdapter extends BaseAdapter
 			int counter = 0;
 			for (String image : images)
 			{
+				if (image.equals(""))
+				{
+					continue;
+				}
 				if (counter == position - mFunFactsPatternsList.size())
 				{
 					if (!image.equals("") && !image.equals("null"))
