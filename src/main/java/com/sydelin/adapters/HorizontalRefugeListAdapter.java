@@ -110,6 +110,8 @@ public class HorizontalRefugeListAdapter extends RecyclerView.Adapter<Horizontal
         if (this.mPreferenceManager.getRefugeId() == this.mRefugeList.get(position).getRefugeId() &&
                 this.mRefugeList.get(position).getDownloaded()  && isFromSideNavbar) {
             holder.mThumbImage.setBackgroundColor(this.mContext.getResources().getColor(R.color.gamepathcolor));
+        } else {
+            holder.mThumbImage.setBackgroundResource(0);
         }
     }
 
