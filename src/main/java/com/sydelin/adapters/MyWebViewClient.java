@@ -24,7 +24,7 @@ public class MyWebViewClient extends WebViewClient {
     }
 
     /**
-     * tel: links start a call with ACTION_CALL, and everything else goes to ACTION_VIEW.
+     * tel: links open the dialer with ACTION_DIAL, and everything else goes to ACTION_VIEW.
      * Returning true stops the WebView from loading the URL. If starting the activity throws,
      * returning false lets the WebView load it itself.
      */
@@ -32,7 +32,7 @@ public class MyWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
             if (url.startsWith("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 mContext.startActivity(intent);
                 return true;
             } else {

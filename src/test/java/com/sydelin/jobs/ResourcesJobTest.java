@@ -29,7 +29,7 @@ public class ResourcesJobTest {
     }
 
     @Test
-    public void trailsPageShowsAndItsLinksStartCallAndViewIntents() {
+    public void trailsPageShowsAndItsLinksStartDialAndViewIntents() {
         MainActivity activity = InformationJobTest.startWithRefugeOne();
         View screen = InformationJobTest.open(activity, R.id.menu_local_resources_layout, R.id.sub_item_trails);
         assertTrue(InformationJobTest.texts(screen).contains("Trails\n1/1\n"));
@@ -38,9 +38,9 @@ public class ResourcesJobTest {
 
         WebViewClient client = shadowOf(page).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(page, "tel:5550100"));
-        Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals(Uri.parse("tel:5550100"), call.getData());
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:5550100"), dial.getData());
         assertTrue(client.shouldOverrideUrlLoading(page, "http://www.fws.gov/refuges"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
