@@ -102,19 +102,23 @@ class DNALocationListener(private val checkRadius: CheckRadius,
     private fun hasLocationPermission(): Boolean {
         val fineLocationGranted = ContextCompat.checkSelfPermission(mainActivity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         val coarseLocationGranted = ContextCompat.checkSelfPermission(mainActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        // Both fine and coarse must be granted here, while startLocationUpdates also checks that
-        // at least one is granted.
-        return fineLocationGranted && coarseLocationGranted
+        // Either fine or coarse is enough here, as startLocationUpdates also checks that at
+        // least one is granted.
+        return fineLocationGranted || coarseLocationGranted
     }
 
     /**
-     * Runs over the unanswered locations. Any within 25 of the fix unlocks, unless its uniqueId is
-     * already the stored current question.
+     * Runs over the unanswered locations. The first within 25 of the fix unlocks, unless the stored
+     * current question is itself within 25.
      */
     private fun showQuestionUnlockedToast(location: Location) {
         val daoSession = MyApplication.getDaoMaster().newSession()
         val locationListDao = daoSession!!.locationListDao
         val locationListData = getLocationListData(locationListDao, false)
+        val storedQuestionId = preferencesManager.currentUnlockedQuestionId
+        if (storedQuestionId != null && locationListData.any { it.uniqueId == storedQuestionId &&
+                        MyApplication.getDistance(location.latitude, location.longitude,
+                                it.latitude.toDouble(), it.longitude.toDouble()) < 25.0f }) return
         for(i in 0 until locationListData.size) {
             val distanceInKm = MyApplication.getDistance(location.latitude, location.longitude,
                     locationListData[i].latitude.toDouble(), locationListData[i].longitude.toDouble())
@@ -145,6 +149,7 @@ class DNALocationListener(private val checkRadius: CheckRadius,
                         }, TOAST_DELAY_MILLIS.toLong())
 
                         preferencesManager.currentUnlockedQuestionId = locationListData[i].uniqueId
+                        return
                     } else {
                         // Nothing is recorded in this branch, so the unlock is tried again on the
                         // next fix once the activity shows.
@@ -156,13 +161,15 @@ class DNALocationListener(private val checkRadius: CheckRadius,
     }
 
     /**
-     * The one MediaPlayer is reused: a playing sound is stopped before a new source is loaded.
+     * The one MediaPlayer is reused: a playing sound is stopped and the player reset before a new
+     * source is loaded.
      */
     private fun playAudio(audioFileName: String) {
         try {
             if (mediaPlayer.isPlaying) {
                 mediaPlayer.stop()
             }
+            mediaPlayer.reset()
             val afd = mainActivity.assets.openFd(audioFileName)
             mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
             afd.close()
