@@ -79,9 +79,9 @@ public class OperationsTest {
 
         operations.updateTimeStamp("2017-05-05", 5, "static_data", 3);
         operations.updateTimeStamp("2017-06-06", 5, "static_data", 4);
-        assertEquals("2017-06-06", operations.getTimeStamp(5, "static_data"));
-        assertEquals("2017-06-06", operations.getTimeStamp(5, "static_data", 3));
-        assertEquals("2012-09-18%2000:00:00", operations.getTimeStamp(5, "static_data", 4));
+        assertEquals("2017-05-05", operations.getTimeStamp(5, "static_data"));
+        assertEquals("2017-05-05", operations.getTimeStamp(5, "static_data", 3));
+        assertEquals("2017-06-06", operations.getTimeStamp(5, "static_data", 4));
         assertEquals("2012-09-18%2000:00:00", operations.getTimeStamp(6, "static_data"));
     }
 

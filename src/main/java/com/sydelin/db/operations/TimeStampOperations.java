@@ -26,15 +26,15 @@ public class TimeStampOperations {
     }
 
     /**
-     * Updates the time of the existing row for this refuge and title, or inserts a new row; the
-     * user id is only written on insert.
+     * Updates the time of the existing row for this refuge, title and user, or inserts a new row;
+     * the user id is only written on insert.
      */
     public void updateTimeStamp(String currentTime ,Integer refugeId,String Title,Integer userId){
 
         TimeStampsDao timeStampsDao = daoSession.getTimeStampsDao();
 
-        // The lookup ignores the user, so two users sharing a refuge and title share one row.
-        TimeStamps timeStamps = getTimeStampRow(refugeId,Title);
+        // The lookup also matches the user when one is given, so each user keeps its own row.
+        TimeStamps timeStamps = getTimeStampRow(refugeId,Title,userId);
         if(timeStamps != null ){
             timeStamps.setCurrentTime(currentTime);
             timeStampsDao.update(timeStamps);
@@ -42,6 +42,23 @@ public class TimeStampOperations {
             timeStampsDao.insert(new TimeStamps(PrimaryKeyFetch.getTimeStampsPrimaryKey(timeStampsDao),refugeId, userId,Title,currentTime));
         }
 
+    }
+
+    private TimeStamps getTimeStampRow(Integer refugeId, String Title, Integer userId){
+        if(userId == null) {
+            return getTimeStampRow(refugeId, Title);
+        }
+        QueryBuilder qb = daoSession.getTimeStampsDao().queryBuilder();
+        qb.where(TimeStampsDao.Properties.RefugeId.eq(refugeId),
+                TimeStampsDao.Properties.Title.eq(Title),
+                TimeStampsDao.Properties.UserId.eq(userId));
+
+        List<TimeStamps> timeStampsList = qb.list();
+        if(timeStampsList.size() > 0 ) {
+            return timeStampsList.get(0);
+        } else {
+            return null;
+        }
     }
 
     public  TimeStamps  getTimeStampRow( Integer refugeId,String Title ){
