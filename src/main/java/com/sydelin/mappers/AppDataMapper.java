@@ -106,14 +106,14 @@ public class AppDataMapper {
 
         @Override
         public void onFailure(Call<AppDataResponse> call, Throwable t) {
-            MyApplication.getInstance().dismissCustomProgressDialog();
+            callFailed();
         }
     };
 
     /**
-     * This runs when the response was not successful. If this mapper or an earlier one (through
-     * the three-argument constructor) queued any files, the service still gets them. The listener
-     * is completed only when nothing is queued at all.
+     * This runs when the response was not successful or the request failed. If this mapper or an
+     * earlier one (through the three-argument constructor) queued any files, the service still
+     * gets them. The listener is completed only when nothing is queued at all.
      */
     private void callFailed() {
         if (mDownloadDataArrayList.size() > 0) {
