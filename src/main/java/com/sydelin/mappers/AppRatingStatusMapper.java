@@ -35,7 +35,7 @@ public class AppRatingStatusMapper {
             MyApplication.getInstance().getUserServices().getAppRatingStatus(apiKey).enqueue(new Callback<AppRatingStatusResponse>() {
                 @Override
                 public void onResponse(Call<AppRatingStatusResponse> call, Response<AppRatingStatusResponse> response) {
-                    if (response.body() != null && response.body().getStatusData().getStatus().equals("1")) {
+                    if (response.body() != null && response.body().getStatusData() != null && response.body().getStatusData().getStatus().equals("1")) {
                         mPreferencesManager.setIsAppRated("true");
                     } else {
                         mPreferencesManager.setIsAppRated("false");
