@@ -120,21 +120,27 @@ public class MyProfileFieldTipsMapper {
                     tip.setFieldTipId(PrimaryKeyFetch.getMyFieldTipsPrimaryKey(fieldTipsDao));
                 }
                 tip.setUserId(mPreferencesManager.getUserId());
-                // Numeric fields arrive as strings; a null or non-numeric value throws here and
-                // stops the loop part way.
-                tip.setRefugeId(Integer.parseInt(tips.get(i).getRefugesId()));
-                tip.setFieldDescription(tips.get(i).getDescription());
-                tip.setImageUrl("" + tips.get(i).getImageurl());
-                tip.setUpdatedDate(tips.get(i).getUpdatedAt());
-                tip.setFieldTipLat(Float.parseFloat(tips.get(i).getLat()));
-                tip.setFieldTipLon(Float.parseFloat(tips.get(i).getLon()));
-                tip.setUniqueId(Integer.parseInt(tips.get(i).getId()));
-                tip.setLikesCount(Integer.parseInt(tips.get(i).getThumbsUp()));
-                // Marked as synced because this data comes straight from the server.
-                tip.setIsSync("true");
-                tip.setInappropriate(Integer.parseInt(tips.get(i).getInappropriate()));
-                tip.setIsRemoved(Integer.parseInt(tips.get(i).getRemoved()));
-                tip.setBird(""+tips.get(i).getBird());
+                // Numeric fields arrive as strings; a tip with a null or non-numeric value is
+                // skipped and its image is not queued.
+                try {
+                    tip.setRefugeId(Integer.parseInt(tips.get(i).getRefugesId()));
+                    tip.setFieldDescription(tips.get(i).getDescription());
+                    tip.setImageUrl("" + tips.get(i).getImageurl());
+                    tip.setUpdatedDate(tips.get(i).getUpdatedAt());
+                    tip.setFieldTipLat(Float.parseFloat(tips.get(i).getLat()));
+                    tip.setFieldTipLon(Float.parseFloat(tips.get(i).getLon()));
+                    tip.setUniqueId(Integer.parseInt(tips.get(i).getId()));
+                    tip.setLikesCount(Integer.parseInt(tips.get(i).getThumbsUp()));
+                    // Marked as synced because this data comes straight from the server.
+                    tip.setIsSync("true");
+                    tip.setInappropriate(Integer.parseInt(tips.get(i).getInappropriate()));
+                    tip.setIsRemoved(Integer.parseInt(tips.get(i).getRemoved()));
+                    tip.setBird(""+tips.get(i).getBird());
+                } catch (NumberFormatException | NullPointerException e) {
+                    CustomLog.e("DNA", "" + e.getLocalizedMessage());
+                    fileUrls.remove(downloadData);
+                    continue;
+                }
 
 
 
