@@ -71,9 +71,15 @@ public class MyProfilePhotosMapper {
     private Callback<UserRefugePhotosResponse> mUserProfilePhotosCallback = new Callback<UserRefugePhotosResponse>() {
         @Override
         public void onResponse(Call<UserRefugePhotosResponse> call, Response<UserRefugePhotosResponse> response) {
-            if (response.isSuccessful())
-                parseResponse(response.body());
-            else {
+            if (response.isSuccessful()) {
+                try {
+                    parseResponse(response.body());
+                } catch (NumberFormatException e) {
+                    CustomLog.e("DNA", String.valueOf(e.getLocalizedMessage()));
+                    MyApplication.getInstance().hideProgressDialog();
+                    mMyProfilePhotosListener.onTaskCompleted(mRefugeId);
+                }
+            } else {
                 MyApplication.getInstance().hideProgressDialog();
                 mMyProfilePhotosListener.onTaskCompleted(mRefugeId);
             }
