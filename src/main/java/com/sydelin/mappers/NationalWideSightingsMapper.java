@@ -79,10 +79,12 @@ public class NationalWideSightingsMapper {
     private Callback<FieldTipsResponse> mGetFieldTipsCallBack = new Callback<FieldTipsResponse>() {
         @Override
         public void onResponse(Call<FieldTipsResponse> call, Response<FieldTipsResponse> response) {
-            // If the reply is unsuccessful or fails, the listener is never called, so a caller
-            // waiting on it gets no completion.
+            // If the reply is unsuccessful or fails, the listener gets an empty list marked as the
+            // last page, so a caller waiting on it still completes.
             if (response.isSuccessful()) {
                 parseFieldTipResponse(response.body());
+            } else {
+                mNationalSightingsListener.onTaskCompleted(mFieldTipsList,true);
             }
             MyApplication.getInstance().hideProgressDialog();
         }
@@ -90,6 +92,7 @@ public class NationalWideSightingsMapper {
         @Override
         public void onFailure(Call<FieldTipsResponse> call, Throwable t) {
             MyApplication.getInstance().handleError(t);
+            mNationalSightingsListener.onTaskCompleted(mFieldTipsList,true);
             MyApplication.getInstance().hideProgressDialog();
         }
     };
