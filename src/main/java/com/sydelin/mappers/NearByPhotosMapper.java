@@ -83,10 +83,12 @@ public class NearByPhotosMapper {
     private Callback<NearByRefugePhotosResponse> mRefugePhotosResponse = new Callback<NearByRefugePhotosResponse>() {
         @Override
         public void onResponse(Call<NearByRefugePhotosResponse> call, Response<NearByRefugePhotosResponse> response) {
-            // Unsuccessful replies and failures skip the listener, so a caller only hears back
-            // when a body is parsed.
+            // Unsuccessful replies and failures report an empty last page, like the offline path.
             if (response.isSuccessful()) {
                 parseRefugePhotosResponse(response.body());
+            }
+            else {
+                mNearByPhotosListener.onTaskCompleted(mRefugePhotosList, true);
             }
             MyApplication.getInstance().hideProgressDialog();
         }
@@ -94,6 +96,7 @@ public class NearByPhotosMapper {
         @Override
         public void onFailure(Call<NearByRefugePhotosResponse> call, Throwable t) {
             MyApplication.getInstance().handleError(t);
+            mNearByPhotosListener.onTaskCompleted(mRefugePhotosList, true);
             MyApplication.getInstance().hideProgressDialog();
         }
     };
