@@ -51,8 +51,8 @@ public class OtherRefugesMapper {
     private final PreferencesManager mPreferencesManager;
     private final DaoSession mDaoSession;
     /**
-     * Set on the first online call of getOtherRefuges and never cleared, so each instance hits the
-     * network at most once; later calls only read the database.
+     * Set on the first online call of getOtherRefuges and cleared only if that request fails, so
+     * each instance gets at most one network answer; later calls only read the database.
      */
     private boolean mIsFirstTimeCalled;
     private OtherRefugesOperations otherRefugesOperations;
@@ -253,13 +253,15 @@ public class OtherRefugesMapper {
             if (rawResponse.isSuccessful()) {
                 parseOtherRefugesResponse(rawResponse.body());
             } else {
-                MyApplication.getInstance().dismissCustomProgressDialog();
+                mIsFirstTimeCalled = false;
+                sendOtherRefugesList(false, false);
             }
         }
 
         @Override
         public void onFailure(final Call<OtherRefugesResponse> call, final Throwable t) {
-            MyApplication.getInstance().dismissCustomProgressDialog();
+            mIsFirstTimeCalled = false;
+            sendOtherRefugesList(false, false);
         }
     };
 
