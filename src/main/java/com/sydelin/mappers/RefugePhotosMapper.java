@@ -140,6 +140,17 @@ public class RefugePhotosMapper {
     }
 
     /**
+     * Send cached photos for page 1, otherwise end the list.
+     */
+    private void sendFallbackPhotos() {
+        if (mPage == 1) {
+            sendOfflinePhotos(mRefugeId);
+        } else {
+            mRefugePhotosListener.onTaskCompleted(mRefugePhotosList, true);
+        }
+    }
+
+    /**
      * Callback for RefugePhotosResponse
      */
     private Callback<RefugePhotosResponse> mRefugePhotosResponse = new Callback<RefugePhotosResponse>() {
@@ -147,10 +158,12 @@ public class RefugePhotosMapper {
         public void onResponse(Call<RefugePhotosResponse> call, Response<RefugePhotosResponse> response) {
             if (response.isSuccessful()) {
                 parseRefugePhotosResponse(response.body());
+            } else {
+                sendFallbackPhotos();
             }
 
-            // The progress dialog is hidden on every response, even an unsuccessful one, though
-            // the listener is then not called.
+            // The progress dialog is hidden on every response, even an unsuccessful one, and
+            // the listener is then still called.
             MyApplication.getInstance().hideProgressDialog();
         }
 
@@ -158,6 +171,7 @@ public class RefugePhotosMapper {
         public void onFailure(Call<RefugePhotosResponse> call, Throwable t) {
             MyApplication.getInstance().handleError(t);
             MyApplication.getInstance().hideProgressDialog();
+            sendFallbackPhotos();
         }
     };
 
