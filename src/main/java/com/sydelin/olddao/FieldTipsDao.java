@@ -91,19 +91,19 @@ public class FieldTipsDao extends AbstractDao<FieldTips, Long> {
         stmt.bindLong(2, entity.getCode());
         stmt.bindLong(3, entity.getUserId());
         stmt.bindLong(4, entity.getRefugeId());
-        stmt.bindString(5, entity.getFieldDescription());
-        stmt.bindString(6, entity.getMessage());
-        stmt.bindString(7, entity.getImageURL());
-        stmt.bindString(8, entity.getUserName());
-        stmt.bindString(9, entity.getpostedDate());
-        stmt.bindString(10, entity.getCreatedDate());
-        stmt.bindString(11, entity.getUpdatedDate());
+        if (entity.getFieldDescription() != null) stmt.bindString(5, entity.getFieldDescription());
+        if (entity.getMessage() != null) stmt.bindString(6, entity.getMessage());
+        if (entity.getImageURL() != null) stmt.bindString(7, entity.getImageURL());
+        if (entity.getUserName() != null) stmt.bindString(8, entity.getUserName());
+        if (entity.getpostedDate() != null) stmt.bindString(9, entity.getpostedDate());
+        if (entity.getCreatedDate() != null) stmt.bindString(10, entity.getCreatedDate());
+        if (entity.getUpdatedDate() != null) stmt.bindString(11, entity.getUpdatedDate());
         stmt.bindDouble(12,entity.getFieldTipLat());
         stmt.bindDouble(13,entity.getFieldTipLon());
         stmt.bindLong(14,entity.getInappropriate());
         stmt.bindLong(15,entity.getIsHelpful());
-        stmt.bindString(16, entity.getIsadminfieldtip());
-        stmt.bindString(17,entity.getBirdName());
+        if (entity.getIsadminfieldtip() != null) stmt.bindString(16, entity.getIsadminfieldtip());
+        if (entity.getBirdName() != null) stmt.bindString(17,entity.getBirdName());
     }
 
     /** @inheritdoc */
@@ -174,6 +174,7 @@ public class FieldTipsDao extends AbstractDao<FieldTips, Long> {
     /** @inheritdoc */
     @Override
     protected Long updateKeyAfterInsert(FieldTips entity, long rowId) {
+        entity.setFieldTipId(rowId);
         return rowId;
     }
     
