@@ -95,24 +95,35 @@ public class FutureRefugesDao extends AbstractDao<FutureRefuges, Long> {
         }
  
 
-        // Slots 3 to 8 are bound with bindString with no null check; bindString rejects a null
-        // value, so every one of these getters must return non-null before a save.
-        stmt.bindString(3, entity.getLatitude());
+        // Slots 3 to 8 are bound only when non-null; an unbound slot is stored as NULL.
+        if (entity.getLatitude() != null) {
+            stmt.bindString(3, entity.getLatitude());
+        }
  
 
-        stmt.bindString(4, entity.getLongitude());
+        if (entity.getLongitude() != null) {
+            stmt.bindString(4, entity.getLongitude());
+        }
  
 
-        stmt.bindString(5, entity.getName());
+        if (entity.getName() != null) {
+            stmt.bindString(5, entity.getName());
+        }
  
 
-        stmt.bindString(6, entity.getThumbimageurl());
+        if (entity.getThumbimageurl() != null) {
+            stmt.bindString(6, entity.getThumbimageurl());
+        }
  
 
-        stmt.bindString(7, entity.getUpdatedtime());
+        if (entity.getUpdatedtime() != null) {
+            stmt.bindString(7, entity.getUpdatedtime());
+        }
 
 
-        stmt.bindString(8, entity.getIsRemoved());
+        if (entity.getIsRemoved() != null) {
+            stmt.bindString(8, entity.getIsRemoved());
+        }
     }
 
     @Override
