@@ -75,14 +75,20 @@ public class GameBasicDataDao extends AbstractDao<GameBasicData, Long> {
             stmt.bindLong(1, refugeId);
         }
  
-        // bindString rejects null, so name, time, path and suggestions must all be set before
+        // bindString rejects null, so name and time must be set before
         // saving.
         stmt.bindString(2, entity.getRefugeName());
         stmt.bindString(3, entity.getCurrentTime());
-        stmt.bindString(4, entity.getGamePath());
+        String gamePath = entity.getGamePath();
+        if (gamePath != null) {
+            stmt.bindString(4, gamePath);
+        }
         // Unboxing a null flag throws NullPointerException before anything is written.
         stmt.bindLong(5, entity.getGameReverseDirectionFlag());
-        stmt.bindString(6, entity.getSuggestions());
+        String suggestions = entity.getSuggestions();
+        if (suggestions != null) {
+            stmt.bindString(6, suggestions);
+        }
     }
 
     @Override
