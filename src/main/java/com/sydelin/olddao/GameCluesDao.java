@@ -34,12 +34,11 @@ public class GameCluesDao extends AbstractDao<GameClues, Long> {
         public final static Property BOTTOMCLUE = new Property(5, String.class, "bottomclue", false, "bottomclue");
         public final static Property IMAGEURL = new Property(6, String.class, "imageurl", false, "image_url");
         public final static Property CHOICES = new Property(7, String.class, "choices", false, "choices");
-        public final static Property CLUEPOINTS = new Property(8, Long.class, "cluePoints", true, "clue_points");
+        public final static Property CLUEPOINTS = new Property(8, Long.class, "cluePoints", false, "clue_points");
         /**
-         * The mapping declares cluePoints and order as primary-key properties too, yet the table
-         * makes only clue_id the key.
+         * cluePoints and order are plain properties; the table makes only clue_id the key.
          */
-        public final static Property ORDER = new Property(9, Long.class, "order", true, "clue_order");
+        public final static Property ORDER = new Property(9, Long.class, "order", false, "clue_order");
     }
 
 
@@ -88,13 +87,25 @@ public class GameCluesDao extends AbstractDao<GameClues, Long> {
  
         stmt.bindString(2, entity.getClueUpdatedTime());
         // Every Long below is unboxed for bindLong, so a null questionId, clueId, cluePoints or
-        // order throws NullPointerException; null strings are rejected by bindString.
+        // order throws NullPointerException; a null clueUpdatedTime is rejected by bindString.
         stmt.bindLong(3, entity.getQuestionId());
         stmt.bindLong(4, entity.getClueId());
-        stmt.bindString(5, entity.getClue());
-        stmt.bindString(6, entity.getBottomclue());
-        stmt.bindString(7, entity.getImageUrl());
-        stmt.bindString(8, entity.getChoices());
+        String clue = entity.getClue();
+        if (clue != null) {
+            stmt.bindString(5, clue);
+        }
+        String bottomclue = entity.getBottomclue();
+        if (bottomclue != null) {
+            stmt.bindString(6, bottomclue);
+        }
+        String imageUrl = entity.getImageUrl();
+        if (imageUrl != null) {
+            stmt.bindString(7, imageUrl);
+        }
+        String choices = entity.getChoices();
+        if (choices != null) {
+            stmt.bindString(8, choices);
+        }
         stmt.bindLong(9, entity.getCluePoints());
         stmt.bindLong(10, entity.getOrder());
     }
@@ -147,9 +158,8 @@ public class GameCluesDao extends AbstractDao<GameClues, Long> {
     /** @inheritdoc */
     @Override
     protected Long readKey(Cursor cursor, int offset) {
-        // This reads column 0, refuge_id, while getKey and updateKeyAfterInsert use clue_id at
-        // column 3.
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        // This reads column 3, clue_id, matching getKey and updateKeyAfterInsert.
+        return cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
     }    
     
     /** @inheritdoc */
