@@ -36,8 +36,8 @@ public class GameDao extends AbstractDao<Game, Long> {
         public final static Property SEASONID = new Property(16, Long.class, "seasonid", false, "season_id");
         public final static Property SETID = new Property(17, Long.class, "setid", false, "set_id");
         public final static Property SUGGESTIONS = new Property(18, String.class, "suggestions", false, "suggestions");
-        public final static Property QUESTIONTOTALPOINTS = new Property(19, Long.class, "questionsTotalPoints", true, "questions_totalPoints");
-        public final static Property CLUEPOINTS = new Property(20, Long.class, "cluePoints", true, "clue_points");
+        public final static Property QUESTIONTOTALPOINTS = new Property(19, Long.class, "questionsTotalPoints", false, "questions_totalPoints");
+        public final static Property CLUEPOINTS = new Property(20, Long.class, "cluePoints", false, "clue_points");
         public final static Property ISSHOWED = new Property(21, String.class, "isshowed", false, "isshowed");
     }
 
@@ -108,26 +108,26 @@ public class GameDao extends AbstractDao<Game, Long> {
             stmt.bindLong(2, refugeid);
         }
 
-        stmt.bindString(3, entity.getRefugeName());
-        stmt.bindString(4, entity.getUpdatedTime());
+        if (entity.getRefugeName() != null) stmt.bindString(3, entity.getRefugeName());
+        if (entity.getUpdatedTime() != null) stmt.bindString(4, entity.getUpdatedTime());
         stmt.bindLong(5, entity.getQuestionId());
         stmt.bindString(6, entity.getQuestion());
         stmt.bindLong(7, entity.getClueId());
-        stmt.bindString(8, entity.getClue());
+        if (entity.getClue() != null) stmt.bindString(8, entity.getClue());
         stmt.bindDouble(9, entity.getLat());
         stmt.bindDouble(10, entity.getLon());
-        stmt.bindString(11, entity.getImageUrl());
-        stmt.bindString(12, entity.getGamePath());
-        stmt.bindString(13, entity.getAnswer());
-        stmt.bindString(14, entity.getChoices());
-        stmt.bindString(15, entity.getSeasonStartDate());
-        stmt.bindString(16, entity.getSeasonEndDate());
+        if (entity.getImageUrl() != null) stmt.bindString(11, entity.getImageUrl());
+        if (entity.getGamePath() != null) stmt.bindString(12, entity.getGamePath());
+        if (entity.getAnswer() != null) stmt.bindString(13, entity.getAnswer());
+        if (entity.getChoices() != null) stmt.bindString(14, entity.getChoices());
+        if (entity.getSeasonStartDate() != null) stmt.bindString(15, entity.getSeasonStartDate());
+        if (entity.getSeasonEndDate() != null) stmt.bindString(16, entity.getSeasonEndDate());
         stmt.bindLong(17, entity.getSeasonId());
         stmt.bindLong(18, entity.getSetId());
-        stmt.bindString(19, entity.getSuggestions());
+        if (entity.getSuggestions() != null) stmt.bindString(19, entity.getSuggestions());
         stmt.bindLong(20, entity.getQuestionTotalPoints());
         stmt.bindLong(21, entity.getCluePoints());
-        stmt.bindString(22, entity.getIsShowed());
+        if (entity.getIsShowed() != null) stmt.bindString(22, entity.getIsShowed());
 
     }
 
