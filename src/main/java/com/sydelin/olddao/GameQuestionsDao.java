@@ -21,7 +21,7 @@ public class GameQuestionsDao extends AbstractDao<GameQuestions, Long> {
         public final static Property SEASONID = new Property(1, Long.class, "seasonid", false, "season_id");
         public final static Property SETID = new Property(2, Long.class, "setid", false, "set_id");
         public final static Property QUESTION_ID =  new Property(3, Long.class, "questionId", true, "question_id");
-        public final static Property QUESTIONTOTALPOINTS = new Property(4, Long.class, "questionsTotalPoints", true, "questions_totalPoints");
+        public final static Property QUESTIONTOTALPOINTS = new Property(4, Long.class, "questionsTotalPoints", false, "questions_totalPoints");
         public final static Property QUESTION_UPDATED_TIME = new Property(5, String.class, "questionUpdatedTime", false, "question_updated_time");
         public final static Property QUESTION = new Property(6, String.class, "question", false, "question");
         public final static Property ANSWER = new Property(7, String.class, "answer", false, "answer");
@@ -79,16 +79,46 @@ public class GameQuestionsDao extends AbstractDao<GameQuestions, Long> {
             stmt.bindLong(1, refugeid);
         }
 
-        stmt.bindLong(2, entity.getSeasonId());
-        stmt.bindLong(3, entity.getSetId());
-        stmt.bindLong(4, entity.getQuestionId());
-        stmt.bindLong(5, entity.getQuestionTotalPoints());
-        stmt.bindString(6,entity.getQuestionUpdatedTime());
-        stmt.bindString(7, entity.getQuestion());
-        stmt.bindString(8, entity.getAnswer());
-        stmt.bindString(9, entity.getFlag());
-        stmt.bindDouble(10, entity.getLat());
-        stmt.bindDouble(11, entity.getLon());
+        Long seasonid = entity.getSeasonId();
+        if (seasonid != null) {
+            stmt.bindLong(2, seasonid);
+        }
+        Long setid = entity.getSetId();
+        if (setid != null) {
+            stmt.bindLong(3, setid);
+        }
+        Long questionid = entity.getQuestionId();
+        if (questionid != null) {
+            stmt.bindLong(4, questionid);
+        }
+        Long totalpoints = entity.getQuestionTotalPoints();
+        if (totalpoints != null) {
+            stmt.bindLong(5, totalpoints);
+        }
+        String updatedtime = entity.getQuestionUpdatedTime();
+        if (updatedtime != null) {
+            stmt.bindString(6, updatedtime);
+        }
+        String question = entity.getQuestion();
+        if (question != null) {
+            stmt.bindString(7, question);
+        }
+        String answer = entity.getAnswer();
+        if (answer != null) {
+            stmt.bindString(8, answer);
+        }
+        String flag = entity.getFlag();
+        if (flag != null) {
+            stmt.bindString(9, flag);
+        }
+        Double lat = entity.getLat();
+        if (lat != null) {
+            stmt.bindDouble(10, lat);
+        }
+        Double lon = entity.getLon();
+        if (lon != null) {
+            stmt.bindDouble(11, lon);
+        }
     }
 
     /**
@@ -158,7 +188,7 @@ public class GameQuestionsDao extends AbstractDao<GameQuestions, Long> {
      */
     @Override
     protected Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
     }
 
     /**
