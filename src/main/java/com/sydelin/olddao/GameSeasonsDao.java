@@ -66,10 +66,22 @@ public class GameSeasonsDao extends AbstractDao<GameSeasons, Long> {
         if (refugeid != null) {
             stmt.bindLong(1, refugeid);
         }
-        stmt.bindString(2, entity.getSeasonUpdatedTime());
-        stmt.bindString(3, entity.getSeasonStartDate());
-        stmt.bindString(4, entity.getSeasonEndDate());
-        stmt.bindLong(5, entity.getSeasonId());
+        String seasonUpdatedTime = entity.getSeasonUpdatedTime();
+        if (seasonUpdatedTime != null) {
+            stmt.bindString(2, seasonUpdatedTime);
+        }
+        String seasonStartDate = entity.getSeasonStartDate();
+        if (seasonStartDate != null) {
+            stmt.bindString(3, seasonStartDate);
+        }
+        String seasonEndDate = entity.getSeasonEndDate();
+        if (seasonEndDate != null) {
+            stmt.bindString(4, seasonEndDate);
+        }
+        Long seasonid = entity.getSeasonId();
+        if (seasonid != null) {
+            stmt.bindLong(5, seasonid);
+        }
     }
 
     /**
@@ -127,7 +139,7 @@ public class GameSeasonsDao extends AbstractDao<GameSeasons, Long> {
      */
     @Override
     protected Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
     }
 
     /**
