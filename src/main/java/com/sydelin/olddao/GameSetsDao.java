@@ -47,28 +47,35 @@ public class GameSetsDao extends AbstractDao<GameSets, Long> {
         sqLiteStatement.clearBindings();
 
         Long seasonId = gameSets.getSeasonId();
-        // Every field is bound without a null check. A null Long fails when it is unboxed, and
-        // bindString rejects null, so all four fields must be set before insert or update.
-        sqLiteStatement.bindLong(1, seasonId);
+        // Null fields are not bound, so they stay NULL after clearBindings.
+        if (seasonId != null) {
+            sqLiteStatement.bindLong(1, seasonId);
+        }
 
         Long setId = gameSets.getSetId();
-        sqLiteStatement.bindLong(2, setId);
+        if (setId != null) {
+            sqLiteStatement.bindLong(2, setId);
+        }
 
         String isShowed = gameSets.getIsShowed();
-        sqLiteStatement.bindString(3, isShowed);
+        if (isShowed != null) {
+            sqLiteStatement.bindString(3, isShowed);
+        }
 
         Long refugeId = gameSets.getRefugeId();
-        sqLiteStatement.bindLong(4, refugeId);
+        if (refugeId != null) {
+            sqLiteStatement.bindLong(4, refugeId);
+        }
     }
 
     /**
-     * Returns seasonId as the key, while set_id is the column declared as the primary key. Returns
+     * Returns setId as the key, matching set_id, the column declared as the primary key. Returns
      * null for a null entity.
      */
     @Override
     protected Long getKey(GameSets gameSets) {
         if(gameSets != null){
-            return gameSets.getSeasonId();
+            return gameSets.getSetId();
         }else{
             return null;
         }
@@ -90,24 +97,23 @@ public class GameSetsDao extends AbstractDao<GameSets, Long> {
     @Override
     protected void readEntity(Cursor cursor, GameSets gameSets, int offset) {
 
-        // Unlike the readEntity method above, this one has no null checks. getLong turns SQL NULL
-        // into 0.
-        gameSets.setSeasonId(cursor.getLong(offset + 0));
-        gameSets.setSetId(cursor.getLong(offset + 1));
-        gameSets.setIsShowed(cursor.getString(offset + 2));
-        gameSets.setRefugeId(cursor.getLong(offset + 3));
+        // Like the readEntity method above, each column is null-checked, so SQL NULL becomes null.
+        gameSets.setSeasonId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        gameSets.setSetId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        gameSets.setIsShowed(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        gameSets.setRefugeId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
     }
 
     @Override
     protected Long readKey(Cursor cursor, int offset) {
-        // Reads offset 0, which is season_id in this table's column order.
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        // Reads offset 1, which is set_id in this table's column order.
+        return cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
     }
 
     @Override
     protected Long updateKeyAfterInsert(GameSets gameSets, long rowId) {
-        // The new row id is written into seasonId, the same field getKey returns.
-        gameSets.setSeasonId(rowId);
+        // The new row id is written into setId, the same field getKey returns.
+        gameSets.setSetId(rowId);
         return rowId;
     }
 
