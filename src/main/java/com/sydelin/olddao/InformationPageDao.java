@@ -72,14 +72,20 @@ public class InformationPageDao extends AbstractDao<InformationPage, Long>{
         }
 
         String heading = informationPage.getHeading();
-        // The three text fields are bound without checks. bindString rejects null, so heading,
-        // additionalInfo and type must be non-null.
-        sqLiteStatement.bindString(5, heading);
+        // bindString rejects null, so a null text field is left unbound, which stores NULL.
+        if (heading != null) {
+            sqLiteStatement.bindString(5, heading);
+        }
 
         String additionInfo = informationPage.getAdditionalInfo();
-        sqLiteStatement.bindString(6, additionInfo);
+        if (additionInfo != null) {
+            sqLiteStatement.bindString(6, additionInfo);
+        }
 
-        sqLiteStatement.bindString(7,informationPage.getInformationpagetype());
+        String informationPageType = informationPage.getInformationpagetype();
+        if (informationPageType != null) {
+            sqLiteStatement.bindString(7, informationPageType);
+        }
     }
 
     @Override
