@@ -55,7 +55,7 @@ public class InformationPatternDao extends AbstractDao<InformationPattern, Long>
         }
 
         Long patternId = informationPattern.getPatternid();
-        // patternid, pageid and order are unboxed without a check, so each must be non-null before
+        // patternid and pageid are unboxed without a check, so each must be non-null before
         // binding.
         sqLiteStatement.bindLong(2,patternId);
 
@@ -69,7 +69,9 @@ public class InformationPatternDao extends AbstractDao<InformationPattern, Long>
         }
 
         Long orderof = informationPattern.getOrder();
-        sqLiteStatement.bindLong(5,orderof);
+        if(orderof != null) {
+            sqLiteStatement.bindLong(5,orderof);
+        }
 
         String description = informationPattern.getDescription();
         // description is optional. A null value leaves the DESCRIPTION column as NULL.
@@ -78,11 +80,15 @@ public class InformationPatternDao extends AbstractDao<InformationPattern, Long>
         }
 
         String recordings = informationPattern.getImage();
-        // bindString rejects null, so image and updatedtime must always be set.
-        sqLiteStatement.bindString(7, recordings);
+        // image and updatedtime are optional. A null value leaves the column as NULL.
+        if(recordings != null) {
+            sqLiteStatement.bindString(7, recordings);
+        }
 
         String updateTime = informationPattern.getUpdatedTime();
-        sqLiteStatement.bindString(8, updateTime);
+        if(updateTime != null) {
+            sqLiteStatement.bindString(8, updateTime);
+        }
     }
 
     @Override
