@@ -10,8 +10,8 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps MyBirds to MYBIRDS. The property marked as primary key is refuge_id, but getKey and
- * updateKeyAfterInsert both work with user_id.
+ * Maps MyBirds to MYBIRDS. The property marked as primary key is refuge_id, and getKey,
+ * readKey and updateKeyAfterInsert all work with refuge_id.
  */
 public class MyBirdsDao extends AbstractDao<MyBirds, Long> {
 
@@ -67,24 +67,22 @@ public class MyBirdsDao extends AbstractDao<MyBirds, Long> {
     protected void bindValues(SQLiteStatement stmt, MyBirds entity) {
         stmt.clearBindings();
 
-        // bindString and bindLong are given the getter results directly with no null check, so
-        // every field must be set before insert; a null Long also fails when unboxed for bindLong.
-        stmt.bindString(1, entity.getTotalBirdsCount());
-        stmt.bindString(2, entity.getTotalBirdNames());
-        stmt.bindLong(3, entity.getRefugeId());
-        stmt.bindLong(4, entity.getUserId());
+        // Null fields are left unbound, so they are stored as NULL.
+        if (entity.getTotalBirdsCount() != null) stmt.bindString(1, entity.getTotalBirdsCount());
+        if (entity.getTotalBirdNames() != null) stmt.bindString(2, entity.getTotalBirdNames());
+        if (entity.getRefugeId() != null) stmt.bindLong(3, entity.getRefugeId());
+        if (entity.getUserId() != null) stmt.bindLong(4, entity.getUserId());
 
-        stmt.bindString(5, entity.getRefugeBirdCount());
-        stmt.bindString(6, entity.getRefugeBirdNames());
+        if (entity.getRefugeBirdCount() != null) stmt.bindString(5, entity.getRefugeBirdCount());
+        if (entity.getRefugeBirdNames() != null) stmt.bindString(6, entity.getRefugeBirdNames());
     }
 
     /** @inheritdoc */
     @Override
     protected Long getKey(MyBirds entity) {
         if(entity != null) {
-            // The identity used for this entity is the user id, so rows with the same user share
-            // one key.
-            return entity.getUserId();
+            // The identity used for this entity is the refuge id, the primary key property.
+            return entity.getRefugeId();
         } else {
             return null;
         }
@@ -124,17 +122,15 @@ public class MyBirdsDao extends AbstractDao<MyBirds, Long> {
     /** @inheritdoc */
     @Override
     protected Long updateKeyAfterInsert(MyBirds entity, long rowId) {
-        // The SQLite row id is written into user_id, replacing whatever user id the entity held
-        // before insert.
-        entity.setUserId(rowId);
-        return rowId;
+        // refuge_id is not the SQLite row id, so the entity keeps its own values.
+        return entity.getRefugeId();
     }
 
     /** @inheritdoc */
     @Override
     protected Long readKey(Cursor cursor, int offset) {
-        // Reads column 0, which is total_birds_count and not the user_id that getKey returns.
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        // Reads column 2, which is refuge_id, the key that getKey returns.
+        return cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
     }
 
     /** @inheritdoc */
