@@ -101,23 +101,23 @@ public class MyFieldTipsDao extends AbstractDao<MyFieldTips, Long> {
         if (FieldTipId != null) {
             stmt.bindLong(1, FieldTipId);
         }
-        // From here on, every getter result is bound with no null check; any null Long or Double
-        // throws on unboxing, and a null String is not accepted by bindString.
+        // userId and refugeId map to NOT NULL columns and are bound directly; the optional
+        // fields below are bound only when not null and otherwise stay NULL.
         stmt.bindLong(2, entity.getUserId());
         stmt.bindLong(3, entity.getRefugeId());
 
-        stmt.bindString(4, entity.getFieldDescription());
-        stmt.bindString(5, entity.getImageURL());
-        stmt.bindString(6, entity.getUpdatedDate());
-        stmt.bindDouble(7, entity.getFieldTipLat());
-        stmt.bindDouble(8, entity.getFieldTipLon());
-        stmt.bindLong(9, entity.getUniqueId());
+        if (entity.getFieldDescription() != null) stmt.bindString(4, entity.getFieldDescription());
+        if (entity.getImageURL() != null) stmt.bindString(5, entity.getImageURL());
+        if (entity.getUpdatedDate() != null) stmt.bindString(6, entity.getUpdatedDate());
+        if (entity.getFieldTipLat() != null) stmt.bindDouble(7, entity.getFieldTipLat());
+        if (entity.getFieldTipLon() != null) stmt.bindDouble(8, entity.getFieldTipLon());
+        if (entity.getUniqueId() != null) stmt.bindLong(9, entity.getUniqueId());
 
-        stmt.bindLong(10, entity.getLikesCount());
-        stmt.bindString(11, entity.getIsSync());
-        stmt.bindLong(12, entity.getInappropriate());
-        stmt.bindLong(13, entity.getIsRemoved());
-        stmt.bindString(14, entity.getBird());
+        if (entity.getLikesCount() != null) stmt.bindLong(10, entity.getLikesCount());
+        if (entity.getIsSync() != null) stmt.bindString(11, entity.getIsSync());
+        if (entity.getInappropriate() != null) stmt.bindLong(12, entity.getInappropriate());
+        if (entity.getIsRemoved() != null) stmt.bindLong(13, entity.getIsRemoved());
+        if (entity.getBird() != null) stmt.bindString(14, entity.getBird());
 
     }
 
@@ -188,8 +188,8 @@ public class MyFieldTipsDao extends AbstractDao<MyFieldTips, Long> {
      */
     @Override
     protected Long updateKeyAfterInsert(MyFieldTips entity, long rowId) {
-        // The row id is returned but not stored in the entity, so fieldTipId stays null on an
-        // entity inserted without one.
+        // The row id is stored in the entity as its fieldTipId and returned.
+        entity.setFieldTipId(rowId);
         return rowId;
     }
 
