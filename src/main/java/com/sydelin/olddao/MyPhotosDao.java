@@ -127,19 +127,51 @@ public class MyPhotosDao extends AbstractDao<MyPhotos, Long> {
         if (Description14 != null) {
             stmt.bindString(5, Description14);
         }
-        // From here on, values are bound without a null check, so every getter below must return a
-        // value. For the Long getters, a null value cannot be unboxed into the long argument.
-        stmt.bindString(6, entity.getImageUrl());
-        stmt.bindString(7, entity.getLatitude());
-        stmt.bindString(8, entity.getLongitude());
-        stmt.bindString(9, entity.getUpdatedTime());
-        stmt.bindLong(10, entity.getUniqueId());
-        stmt.bindString(11, entity.getIsSync());
-        stmt.bindLong(12, entity.getContest());
-        stmt.bindLong(13, entity.getLikesCount());
-        stmt.bindLong(14, entity.getIsPublic());
-        stmt.bindLong(15, entity.getInappropriate());
-        stmt.bindLong(16, entity.getRemove());
+        // The remaining values are bound only when present; a null value goes in as NULL.
+        String ImageUrl14 = entity.getImageUrl();
+        if (ImageUrl14 != null) {
+            stmt.bindString(6, ImageUrl14);
+        }
+        String Latitude14 = entity.getLatitude();
+        if (Latitude14 != null) {
+            stmt.bindString(7, Latitude14);
+        }
+        String Longitude14 = entity.getLongitude();
+        if (Longitude14 != null) {
+            stmt.bindString(8, Longitude14);
+        }
+        String UpdatedTime14 = entity.getUpdatedTime();
+        if (UpdatedTime14 != null) {
+            stmt.bindString(9, UpdatedTime14);
+        }
+        Long UniqueId = entity.getUniqueId();
+        if (UniqueId != null) {
+            stmt.bindLong(10, UniqueId);
+        }
+        String IsSync = entity.getIsSync();
+        if (IsSync != null) {
+            stmt.bindString(11, IsSync);
+        }
+        Long Contest = entity.getContest();
+        if (Contest != null) {
+            stmt.bindLong(12, Contest);
+        }
+        Long LikesCount = entity.getLikesCount();
+        if (LikesCount != null) {
+            stmt.bindLong(13, LikesCount);
+        }
+        Long IsPublic = entity.getIsPublic();
+        if (IsPublic != null) {
+            stmt.bindLong(14, IsPublic);
+        }
+        Long Inappropriate = entity.getInappropriate();
+        if (Inappropriate != null) {
+            stmt.bindLong(15, Inappropriate);
+        }
+        Long Remove = entity.getRemove();
+        if (Remove != null) {
+            stmt.bindLong(16, Remove);
+        }
     }
 
     @Override
