@@ -98,8 +98,8 @@ public class MyProfileScoreDao extends AbstractDao<MyProfileScore, Long> {
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, MyProfileScore entity) {
-        // Clearing the bindings matters for slot 4, which is the only slot skipped on a null key;
-        // it then binds as NULL instead of keeping an old id.
+        // Clearing the bindings matters for slot 4 and the text slots, which are skipped when null;
+        // they then bind as NULL instead of keeping an old value.
         stmt.clearBindings();
         // Bind index is ordinal + 1: refuge_id, at ordinal 0, goes to slot 1, and total_points, at
         // ordinal 16, goes to slot 17.
@@ -112,20 +112,20 @@ public class MyProfileScoreDao extends AbstractDao<MyProfileScore, Long> {
         if (scoreId != null) {
             stmt.bindLong(4, scoreId);
         }
-        // These getters are bound without a null check, so each must return a value at insert or
+        // The long getters are bound without a null check, so each must return a value at insert or
         // update time.
         stmt.bindLong(5, entity.getCode());
         stmt.bindLong(6, entity.getTotal());
         stmt.bindLong(7, entity.getCorrect());
         stmt.bindLong(8, entity.getEarnedPoints());
-        stmt.bindString(9, entity.getMessage());
-        stmt.bindString(10, entity.getCreatedAt());
-        stmt.bindString(11, entity.getUpdatedAt());
-        stmt.bindString(12, entity.getDate());
-        stmt.bindString(13, entity.getAvgTime());
-        stmt.bindString(14, entity.getAvgClues());
+        if (entity.getMessage() != null) { stmt.bindString(9, entity.getMessage()); }
+        if (entity.getCreatedAt() != null) { stmt.bindString(10, entity.getCreatedAt()); }
+        if (entity.getUpdatedAt() != null) { stmt.bindString(11, entity.getUpdatedAt()); }
+        if (entity.getDate() != null) { stmt.bindString(12, entity.getDate()); }
+        if (entity.getAvgTime() != null) { stmt.bindString(13, entity.getAvgTime()); }
+        if (entity.getAvgClues() != null) { stmt.bindString(14, entity.getAvgClues()); }
         stmt.bindLong(15, entity.getUniqueId());
-        stmt.bindString(16, entity.getIsSync());
+        if (entity.getIsSync() != null) { stmt.bindString(16, entity.getIsSync()); }
         stmt.bindLong(17, entity.getTotalPoints());
     }
 
