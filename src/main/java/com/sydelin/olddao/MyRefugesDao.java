@@ -107,20 +107,26 @@ public class MyRefugesDao extends AbstractDao<MyRefuges, Long> {
         if (RefugeId != null) {
             stmt.bindLong(2, RefugeId);
         }
-        // Slots 3 to 15 are bound without a null check, so each getter must return a value.
-        stmt.bindString(3, entity.getLatitude());
-        stmt.bindString(4, entity.getLongitude());
-        stmt.bindString(5, entity.getRadius());
-        stmt.bindString(6, entity.getName());
-        stmt.bindString(7, entity.getSuggestion());
-        stmt.bindString(8, entity.getImageurl());
-        stmt.bindString(9, entity.getThumbimageurl());
-        stmt.bindString(10, entity.getSplashimage());
-        stmt.bindString(11, entity.getBackground());
-        stmt.bindString(12, entity.getItemid());
-        stmt.bindString(13, entity.getDescription());
-        stmt.bindString(14, entity.getUpdatedtime());
-        stmt.bindString(15, entity.getCreatedtime());
+        // Slots 3 to 15 are left unbound for a null value, so they bind NULL.
+        bindStringOrNull(stmt, 3, entity.getLatitude());
+        bindStringOrNull(stmt, 4, entity.getLongitude());
+        bindStringOrNull(stmt, 5, entity.getRadius());
+        bindStringOrNull(stmt, 6, entity.getName());
+        bindStringOrNull(stmt, 7, entity.getSuggestion());
+        bindStringOrNull(stmt, 8, entity.getImageurl());
+        bindStringOrNull(stmt, 9, entity.getThumbimageurl());
+        bindStringOrNull(stmt, 10, entity.getSplashimage());
+        bindStringOrNull(stmt, 11, entity.getBackground());
+        bindStringOrNull(stmt, 12, entity.getItemid());
+        bindStringOrNull(stmt, 13, entity.getDescription());
+        bindStringOrNull(stmt, 14, entity.getUpdatedtime());
+        bindStringOrNull(stmt, 15, entity.getCreatedtime());
+    }
+
+    private static void bindStringOrNull(SQLiteStatement stmt, int index, String value) {
+        if (value != null) {
+            stmt.bindString(index, value);
+        }
     }
 
     @Override
