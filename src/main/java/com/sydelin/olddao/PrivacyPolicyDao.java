@@ -25,8 +25,7 @@ public class PrivacyPolicyDao extends AbstractDao<PrivacyPolicy, Long> {
     }
 
     /**
-     * Positions 1 to 3 are bound only when non-null. Positions 4 and 5 use bindString directly, so
-     * refugeName and updatedTime must not be null.
+     * Positions 1 to 5 are bound only when non-null.
      */
     protected void bindValues(SQLiteStatement statement, PrivacyPolicy policy) {
         statement.clearBindings();
@@ -46,8 +45,14 @@ public class PrivacyPolicyDao extends AbstractDao<PrivacyPolicy, Long> {
         if (description != null) {
             statement.bindString(3, description);
         }
-        statement.bindString(4, policy.getRefugeName());
-        statement.bindString(5, policy.getUpdatedTime());
+        String refugeName = policy.getRefugeName();
+        if (refugeName != null) {
+            statement.bindString(4, refugeName);
+        }
+        String updatedTime = policy.getUpdatedTime();
+        if (updatedTime != null) {
+            statement.bindString(5, updatedTime);
+        }
     }
 
     protected Long getKey(PrivacyPolicy policy) {
