@@ -37,11 +37,11 @@ public class RefugeBirdsDao extends AbstractDao<RefugeBirds, Long> {
     }
     protected void bindValues(SQLiteStatement statement, RefugeBirds birds) {
         statement.clearBindings();
-        // Unboxing throws NullPointerException if refugeId is null, and bindString rejects null
-        // types or names.
+        // Unboxing throws NullPointerException if refugeId is null; null types or names are
+        // left unbound and so stored as NULL.
         statement.bindLong(1, birds.getRefugeId().longValue());
-        statement.bindString(2, birds.getBirdTypes());
-        statement.bindString(3, birds.getBirdNames());
+        if (birds.getBirdTypes() != null) statement.bindString(2, birds.getBirdTypes());
+        if (birds.getBirdNames() != null) statement.bindString(3, birds.getBirdNames());
     }
     protected Long getKey(RefugeBirds birds) {
         return birds != null?birds.getRefugeId():null;
@@ -64,11 +64,9 @@ public class RefugeBirdsDao extends AbstractDao<RefugeBirds, Long> {
         return true;
     }
     protected Long updateKeyAfterInsert(RefugeBirds birds, long rowId) {
-        // Replaces refugeId with the rowid after insert. The two are equal only when the inserted
-        // refuge_id matches the rowid SQLite assigns, for example refuge_id 5 as the fifth row
-        // inserted.
-        birds.setRefugeId(Long.valueOf(rowId));
-        return Long.valueOf(rowId);
+        // Keeps refugeId as the key after insert, since the rowid SQLite assigns need not match
+        // the inserted refuge_id.
+        return birds.getRefugeId();
     }
 
     public static class Properties {
