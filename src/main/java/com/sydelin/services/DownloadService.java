@@ -181,7 +181,8 @@ public class DownloadService extends Service {
             MyApplication.getInstance().initializeTransparentPaths(otherRefuges.getBackground(),
                     otherRefuges.getImageUrl(), otherRefuges.getSplashImage());
 
-            ((MainActivity) MyApplication.getInstance().getCurrentActivityContext()).setSideNavigation();
+            if (MyApplication.getInstance().getCurrentActivityContext() instanceof MainActivity)
+                ((MainActivity) MyApplication.getInstance().getCurrentActivityContext()).setSideNavigation();
         }
     }
 
