@@ -55,6 +55,7 @@ import org.apache.commons.io.FilenameUtils;
 public class RefugeImagesDownloadService extends Service {
 
 	private int currentDownloadIndex = 0;
+	private int mChainId = 0;
 	private ArrayList<DownloadData> mFileList;
 	private String mIsFrom = "";
 	private String date, title;
@@ -102,8 +103,9 @@ public class RefugeImagesDownloadService extends Service {
 			title = "";
 		}
 
-		// A new start command resets the index while an earlier chain may still be running; both
-		// chains would then share this index.
+		// A new start command resets the index and begins a new chain; a task from an earlier
+		// chain sees the changed chain id and stops without touching the index or list.
+		mChainId += 1;
 		currentDownloadIndex = 0;
 
 		// With an empty or missing list nothing is downloaded and the timestamp table is not
@@ -152,6 +154,7 @@ public class RefugeImagesDownloadService extends Service {
 	class DownloadAsyncTask extends AsyncTask<DownloadData, Void, String> {
 
 		private PowerManager.WakeLock mWakeLock;
+		private final int mTaskChainId = mChainId;
 		byte[] buffer = new byte[8192];
 
 		@Override
@@ -295,6 +298,11 @@ public class RefugeImagesDownloadService extends Service {
 			if (mWakeLock != null && mWakeLock.isHeld()) {
 
 				mWakeLock.release();
+			}
+
+			if (mTaskChainId != mChainId) {
+
+				return;
 			}
 
 			if (result != null) {
