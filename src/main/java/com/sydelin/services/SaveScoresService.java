@@ -29,6 +29,7 @@ public class SaveScoresService extends Service {
     private PreferencesManager mPreferenceManager;
     private SaveScoresMapper mSaveScoresMapper;
     private int mCurrentUploadIndex = 0;
+    private boolean mUploadInProgress = false;
 
     private List<MyProfileScores> unUploadedScoresList;
 
@@ -44,11 +45,15 @@ public class SaveScoresService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start re-queries the pending scores and restarts from index 0, so a start that
-        // arrives while uploads are in flight replaces the list the callbacks are walking.
+        // Each start re-queries the pending scores and restarts from index 0, unless an upload
+        // chain is already walking the list, in which case the start is ignored.
+        if (mUploadInProgress) {
+            return START_NOT_STICKY;
+        }
         unUploadedScoresList = getUnUploadedScores();
         if (unUploadedScoresList.size() > 0) {
             mCurrentUploadIndex = 0;
+            mUploadInProgress = true;
             mSaveScoresMapper = new SaveScoresMapper();
             MyProfileScores profileScore = unUploadedScoresList.get(mCurrentUploadIndex);
             // Only the first score is sent here; each later one is sent from nextUpload after the
@@ -84,6 +89,7 @@ public class SaveScoresService extends Service {
                     Float.valueOf(profileScore.getAveragePer()), profileScore.getTotalPoints().intValue(),
                     profileScore.getScoreId());
         } else {
+            mUploadInProgress = false;
             stopSelf();
         }
     }
@@ -130,6 +136,7 @@ public class SaveScoresService extends Service {
                 public void onFailure(Call<SaveUserGameScoreResponse> call, Throwable t) {
                     // A network failure abandons the rest of the queue rather than skipping the
                     // failed score.
+                    mUploadInProgress = false;
                     stopSelf();
                 }
             });
