@@ -144,8 +144,7 @@ public class UploadBlueGooseFieldTipService extends Service {
         private Callback<MyFieldTipUniqueKeyResponse> getFieldTipUniqueIdCallBack = new Callback<MyFieldTipUniqueKeyResponse>() {
             @Override
             public void onResponse(Call<MyFieldTipUniqueKeyResponse> call, Response<MyFieldTipUniqueKeyResponse> response) {
-                // A non-successful HTTP response neither uploads nor calls nextUpload, so the
-                // queue stops advancing and the service keeps running.
+                // A non-successful HTTP response skips the upload and moves on with nextUpload.
                 if (response.isSuccessful()) {
                     String fieldTipUniqueKey = response.body().getFieldTipUniqueId();
                     MyBlueGooseFieldTips uploadFieldTip = unUploadedTipsList.get(mCurrentUploadIndex);
@@ -160,6 +159,8 @@ public class UploadBlueGooseFieldTipService extends Service {
                             uploadFieldTip.getFieldTipLat().toString(), uploadFieldTip.getFieldTipLon().toString(),
                             uploadFieldTip.getUpdatedDate(), uploadFieldTip.getFieldDescription(),
                             uploadFieldTip.getBird(), uploadFieldTip.getImageUrl(), uploadFieldTip.getFieldTipId());
+                } else {
+                    nextUpload();
                 }
             }
             @Override
