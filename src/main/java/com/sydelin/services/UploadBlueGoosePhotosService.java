@@ -154,8 +154,7 @@ public class UploadBlueGoosePhotosService extends Service{
                 @Override
                 public void onResponse(Call<MyPhotosUniqueKeyResponse> call,
                                        Response<MyPhotosUniqueKeyResponse> response) {
-                    // A non-successful HTTP response neither uploads nor calls nextUpload, so the
-                    // run halts there without stopSelf.
+                    // A non-successful HTTP response skips this photo and moves on to the next one.
                     if (response.isSuccessful()) {
                         String myPhotosUniqueKey = response.body().getMyPhotosUniqueKey();
                         // Reads the current index at callback time. This relies on only one
@@ -171,6 +170,8 @@ public class UploadBlueGoosePhotosService extends Service{
                                 newUploadPhoto.getLongitude(), newUploadPhoto.getImageUrl(),
                                 newUploadPhoto.getUpdatedTime(), newUploadPhoto.getIsPublic(),
                                 newUploadPhoto.getId(), newUploadPhoto.getSiteIdId());
+                    } else {
+                        nextUpload();
                     }
                 }
                 @Override
