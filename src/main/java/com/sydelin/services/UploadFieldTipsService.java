@@ -149,7 +149,7 @@ public class UploadFieldTipsService extends Service {
             @Override
             public void onResponse(Call<MyFieldTipUniqueKeyResponse> call,
                                    Response<MyFieldTipUniqueKeyResponse> response) {
-                // An unsuccessful response ends the chain without calling nextUpload or stopSelf.
+                // An unsuccessful response moves on to the next tip.
                 if (response.isSuccessful()) {
                     String uniqueKey = response.body().getFieldTipUniqueId();
                     MyFieldTips newFieldTip = unUploadedTipsList.get(mCurrentUploadIndex);
@@ -162,6 +162,8 @@ public class UploadFieldTipsService extends Service {
                             newFieldTip.getFieldTipLat().toString(), newFieldTip.getFieldTipLon().toString(),
                             newFieldTip.getUpdatedDate(), newFieldTip.getFieldDescription(),
                             newFieldTip.getBird(), newFieldTip.getImageUrl(), newFieldTip.getFieldTipId());
+                } else {
+                    nextUpload();
                 }
             }
             @Override
