@@ -227,8 +227,7 @@ public class UploadPhotosService extends Service {
         private Callback<MyPhotosUniqueKeyResponse> getMyPhotosUniquekeyCallBack = new Callback<MyPhotosUniqueKeyResponse>() {
             @Override
             public void onResponse(Call<MyPhotosUniqueKeyResponse> call, Response<MyPhotosUniqueKeyResponse> response) {
-                // On an unsuccessful response, neither the upload nor nextUpload is called here,
-                // so the chain stops advancing.
+                // On an unsuccessful response, the chain moves on to the next photo.
                 if (response.isSuccessful()) {
                     String uniqueKey = response.body().getMyPhotosUniqueKey();
                     // The key is saved to the database before uploading, so a later run reuses it
@@ -245,6 +244,8 @@ public class UploadPhotosService extends Service {
                             photos.getIsPublic(),
                             photos.getId(),
                             photos.getRefugeId());
+                } else {
+                    nextUpload();
                 }
 
             }
