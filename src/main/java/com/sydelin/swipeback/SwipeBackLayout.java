@@ -101,7 +101,9 @@ public class SwipeBackLayout extends ViewGroup {
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             float fraction = Math.abs(left) / (float) getWidth();
-            mSwipeBackListener.onViewPositionChanged(fraction, fraction);
+            if (mSwipeBackListener != null) {
+                mSwipeBackListener.onViewPositionChanged(fraction, fraction);
+            }
             if (left == -getWidth()) {
                 ((Activity) getContext()).finish();
             }
