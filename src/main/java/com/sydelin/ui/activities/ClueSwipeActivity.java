@@ -27,8 +27,8 @@ public class ClueSwipeActivity extends SwipeBackActivity
 
         clueImageView = (ImageView) findViewById(R.id.next_clue_swipe_image);
 
-        // from is null when no "isFrom" extra was passed, and this call then throws.
-        if (from.equals("howDoIPlayGame"))
+        // from is null when no "isFrom" extra was passed.
+        if ("howDoIPlayGame".equals(from))
         {
             clueImageView.setImageDrawable(getResources().getDrawable(R.drawable.how_do_i_play_clue));
         }
