@@ -66,6 +66,11 @@ public class IntroScreenActivity extends Activity implements View.OnClickListene
         {
             String email = "";
 
+            if (object == null)
+            {
+                return;
+            }
+
             try
             {
                 email = object.getString("email");
