@@ -66,7 +66,7 @@ public class SettingsJobTest {
                 .contains("We keep your e-mail and scores only to run the game."));
         back(activity);
         WebView about = page(activity, R.id.settings_about_text_view, "AboutThisAppFragment").findViewById(R.id.about_this_web_view);
-        assertTrue(shadowOf(about).getLastLoadData().data.contains("About this app."));
+        assertTrue(shadowOf(about).getLastLoadDataWithBaseURL().data.contains("About this app."));
         back(activity);
         assertTrue(InformationJobTest.texts(page(activity, R.id.settings_credits_text_view, "CreditsFragment"))
                 .contains(activity.getString(R.string.credits_description)));

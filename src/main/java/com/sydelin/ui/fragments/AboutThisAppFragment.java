@@ -119,6 +119,6 @@ public class AboutThisAppFragment extends BaseFragment {
         mDataWebView.setBackgroundColor(Color.TRANSPARENT);
         mDataWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         mDataScrollView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        mDataWebView.loadData(aboutRefugeData, "text/html; charset=utf-8", "UTF-8");
+        mDataWebView.loadDataWithBaseURL(null, aboutRefugeData, "text/html", "UTF-8", null);
     }
 }
