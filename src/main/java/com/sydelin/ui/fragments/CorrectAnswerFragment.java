@@ -164,6 +164,8 @@ public class CorrectAnswerFragment extends BaseFragment {
 		if(mMediaPlayer != null)
 		{
 			mMediaPlayer.stop();
+			mMediaPlayer.release();
+			mMediaPlayer = null;
 		}
 	}
 
