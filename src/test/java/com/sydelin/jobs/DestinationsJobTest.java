@@ -1,5 +1,6 @@
 package com.sydelin.jobs;
 
+import android.app.Service;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.sydelin.R;
+import com.sydelin.TestHost;
 import com.sydelin.adapters.DestinationsGridViewAdapter;
 import com.sydelin.adapters.DestinationsListViewAdapter;
 import com.sydelin.db.dao.OtherRefuges;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Destinations (side menu "Available sites"): the map, the grid and the A–Z list, and where a tap leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,23 @@ public class DestinationsJobTest {
         RefugeApp.tap(list, 1);
         assertTrue(RefugeApp.shown(activity) instanceof PurchaseFragment);
         assertEquals(3, RefugeApp.shown(activity).getArguments().getInt("refugeId"));
+    }
+
+    /** A–Z chosen before the refuges arrive: the list they load into stays the A–Z list. */
+    @Test
+    public void listChosenWhileTheRefugesLoadStaysTheList() throws Exception {
+        MainActivity activity = RefugeApp.start();
+        activity.findViewById(R.id.menu_available_sites).performClick();
+        View view = RefugeApp.shown(activity).getView();
+        view.findViewById(R.id.other_refuges_alphabet_icon).performClick();
+        List<Service> ran = new ArrayList<>();
+        assertTrue(TestHost.await(() -> {
+            RefugeApp.runDownloads(ran);
+            for (Service service : ran) if (!shadowOf(service).isStoppedBySelf()) return false;
+            return !ran.isEmpty();
+        }, 120));
+        assertEquals(Arrays.asList("[C]", "Cedar Point NWR", "[E]", "Elk Creek NWR", "[H]", "Heron Slough NWR", "[W]", "Willow Marsh NWR"),
+                names(((RecyclerView) view.findViewById(R.id.other_refuges_recycler_view)).getAdapter()));
     }
 
     /** Grid: the app's own project first, then by project id, each by distance; the list search matches case. */

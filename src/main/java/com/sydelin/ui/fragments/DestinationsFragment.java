@@ -189,6 +189,7 @@ public class DestinationsFragment extends BaseFragment {
     private OSMDroidInfoWindow infoWindow;
     private MapView osmDroidMapView;
     private MyLocationNewOverlay mLocationOverlay;
+    private CompassOverlay mCompassOverlay;
     private ImageView bottomBackgroundImageView;
     private Hashtable<String, String> markers;
 
@@ -344,6 +345,12 @@ public class DestinationsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mapIconsDownloadedReceiver);
+        if (mCompassOverlay != null) {
+            mCompassOverlay.disableCompass();
+        }
+        if (mLocationOverlay != null) {
+            mLocationOverlay.disableMyLocation();
+        }
         super.onDestroy();
     }
 
@@ -469,6 +476,10 @@ public class DestinationsFragment extends BaseFragment {
     public void setMarkersOnMap(ArrayList<AvailableSitesBean> filteredAvailableSitesList) {
         mFilteredAvailableSitesList = filteredAvailableSitesList;
         osmDroidMapView.getOverlays().clear();
+        osmDroidMapView.getOverlays().add(mLocationOverlay);
+        if (mCompassOverlay != null) {
+            osmDroidMapView.getOverlays().add(mCompassOverlay);
+        }
 
         setCurrentLocationMarker();
 
@@ -587,9 +598,11 @@ public class DestinationsFragment extends BaseFragment {
 
         // Clearing removes markers and the old location overlay, so the location and compass
         // overlays are added again on every call; setMarkersOnMap clears once more and re-adds
-        // only the markers and the first-fix marker.
+        // these overlays along with the markers and the first-fix marker.
         osmDroidMapView.getOverlays().clear();
-        CompassOverlay mCompassOverlay = new CompassOverlay(getActivity(), new InternalCompassOrientationProvider(getActivity()), osmDroidMapView);
+        if (mCompassOverlay == null) {
+            mCompassOverlay = new CompassOverlay(getActivity(), new InternalCompassOrientationProvider(getActivity()), osmDroidMapView);
+        }
 
 
         mLocationOverlay.enableMyLocation();
@@ -678,6 +691,9 @@ public class DestinationsFragment extends BaseFragment {
             mAvailableSitesList = resultList;
             if (isMapShown) {
                 setUpMapView();
+            } else if (isListShown) {
+                Collections.sort(mAvailableSitesList, mListViewComparator);
+                setListData(mAvailableSitesList);
             } else {
                 // Grid order: default project first, then project id, then distance.
                 Collections.sort(mAvailableSitesList, mGridViewComparator);
