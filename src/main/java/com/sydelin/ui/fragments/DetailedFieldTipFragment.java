@@ -582,10 +582,10 @@ public class DetailedFieldTipFragment extends BaseFragment implements
 
 		float degreesWithBearing = degrees + bearing;
 
-		// The animation runs from -(degreesWithBearing - 160) to -degrees, pivoting on the view
-		// centre. setFillAfter keeps the arrow at the end angle after the 210 ms animation
+		// The animation runs from -(degreesWithBearing - 160) to bearing - degrees, pivoting on
+		// the view centre. setFillAfter keeps the arrow at the end angle after the 210 ms animation
 		// finishes.
-		RotateAnimation ra = new RotateAnimation(-(degreesWithBearing - 160), -degrees,
+		RotateAnimation ra = new RotateAnimation(-(degreesWithBearing - 160), bearing - degrees,
 				Animation.RELATIVE_TO_SELF, (float) 0.5,
 				Animation.RELATIVE_TO_SELF, (float) 0.5);
 
