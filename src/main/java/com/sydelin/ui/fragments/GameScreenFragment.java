@@ -565,7 +565,7 @@ public class GameScreenFragment extends BaseFragment implements LocationToGamePa
           MyApplication.getDistance(location.getLatitude(), location.getLongitude(),
             mLocationListData.get(i).getLatitude().floatValue(), mLocationListData.get(i).getLongitude().floatValue());
         distance = distance - 25;
-        if (minimumDistance > distance) {
+        if (i == 0 || minimumDistance > distance) {
           minimumDistance = distance.longValue();
         }
       }
@@ -766,8 +766,8 @@ public class GameScreenFragment extends BaseFragment implements LocationToGamePa
 
   /**
    * Unlocks the first unanswered question within 25 m. The value from getDistance is compared as
-   * metres despite the variable name. The flag is cleared inside the loop, but the loop continues,
-   * so several questions in range at once are all marked answered in the same pass.
+   * metres despite the variable name. The loop stops after the first unlock, so only one question
+   * is marked answered per pass.
    */
   private void questionDistanceFromCurrentPosition() {
     LocationListDao locationListDao = MyApplication.getDaoMaster().newSession().getLocationListDao();
@@ -828,6 +828,10 @@ public class GameScreenFragment extends BaseFragment implements LocationToGamePa
           marker.setAnchor(0.5f, 1.0f);
           mOsmDroidMapView.getOverlays().add(marker);
         }
+        drawPaths(readPathCsv());
+        if (mLocationMarker != null) {
+          mOsmDroidMapView.getOverlays().add(mLocationMarker);
+        }
         setIsTimerTobeShowedValue();
         // If a previous question's clue is still available, a countdown plays before the new
         // answer replaces it. Otherwise the new answer is stored at once.
@@ -840,6 +844,7 @@ public class GameScreenFragment extends BaseFragment implements LocationToGamePa
           mPreferencesManager.updateTempSetId(mGameSetId);
           setProperFragment();
         }
+        break;
       }
     }
   }
