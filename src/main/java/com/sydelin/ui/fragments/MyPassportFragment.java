@@ -314,6 +314,7 @@ public class MyPassportFragment extends BaseFragment implements View.OnClickList
                 if (myBirdsList.size() > 0) {
                     setBirdsRecyclerViewData(myBirdsList);
                 } else {
+                    mMyBirdsList = new ArrayList<>();
                     mBirdCountTextView.setText("0");
                 }
                 try {
@@ -325,9 +326,8 @@ public class MyPassportFragment extends BaseFragment implements View.OnClickList
                 }
                 mBirdsAdapter.remove(selectedBirdPosition);
 
-                // The count is taken from the reloaded list. If the last bird was removed,
-                // mMyBirdsList keeps its earlier contents, because setBirdsRecyclerViewData is
-                // skipped.
+                // The count is taken from the reloaded list, which is empty once the last bird
+                // is removed.
                 if (mMyBirdsList.size() > 0) {
                     mBirdCountTextView.setText("" + mMyBirdsList.size());
                 } else {
@@ -465,9 +465,10 @@ public class MyPassportFragment extends BaseFragment implements View.OnClickList
         mMapIconImageButton.setClickable(true);
         searchLinearLayout.setVisibility(View.GONE);
 
-        // The old list is cleared before the new fetch; the callback then replaces the reference.
+        // The old list is swapped for an empty one before the new fetch; the callback then
+        // replaces the reference.
         if (blueGooseSitesArrayList != null) {
-            blueGooseSitesArrayList.clear();
+            blueGooseSitesArrayList = new ArrayList<>();
         }
 
         blueGooseSitesMapper.getBlueGooseSites(getAvailableSitesListener);
@@ -480,7 +481,7 @@ public class MyPassportFragment extends BaseFragment implements View.OnClickList
         setViewVisibilities();
 
         if (blueGooseSitesArrayList != null) {
-            blueGooseSitesArrayList.clear();
+            blueGooseSitesArrayList = new ArrayList<>();
         }
 
         blueGooseSitesMapper.getBlueGooseSites(getAvailableSitesListener);
@@ -691,6 +692,9 @@ public class MyPassportFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setCurrentLocationMarker() {
+        if (mLocationOverlay != null) {
+            mLocationOverlay.disableMyLocation();
+        }
         mLocationOverlay = new MyLocationNewOverlay(getActivity(), osmDroidMapView);
         mLocationOverlay.setDrawAccuracyEnabled(true);
         // The blue-dot marker is added once, at the first location fix, using the overlay's
@@ -1338,23 +1342,19 @@ public class MyPassportFragment extends BaseFragment implements View.OnClickList
             Date date2 = null;
             try {
                 date1 = dateFormat.parse(lhs.getVisitedTime());
-                date2 = dateFormat.parse(rhs.getVisitedTime());
             } catch (Exception e) {
                 CustomLog.e("blueGooseSiteDateComparator", e.getMessage());
             }
             try {
-                // If either visited time failed to parse, the date stays null and the comparison
-                // falls through to 0, treating the two sites as equal.
-                if (date1.before(date2)) {
-                    return -1;
-                }
-                if (date1.after(date2)) {
-                    return 1;
-                }
-            } catch (NullPointerException e) {
-                CustomLog.e("DateCompare", e.getMessage());
+                date2 = dateFormat.parse(rhs.getVisitedTime());
+            } catch (Exception e) {
+                CustomLog.e("blueGooseSiteDateComparator", e.getMessage());
             }
-            return 0;
+            // Sites whose visited time does not parse are placed after all dated sites.
+            if (date1 == null || date2 == null) {
+                return date1 == null ? (date2 == null ? 0 : 1) : -1;
+            }
+            return date1.compareTo(date2);
         }
     };
 
