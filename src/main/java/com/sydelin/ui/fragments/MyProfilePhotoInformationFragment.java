@@ -36,7 +36,7 @@ public class MyProfilePhotoInformationFragment extends BaseFragment implements V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         // Without a photo the fragment only schedules a pop, and view setup still runs, so setData
-        // would dereference a null mPhoto.
+        // is skipped while mPhoto is null.
         if (bundle.containsKey("photo"))
             mPhoto = bundle.getParcelable("photo");
         else
@@ -50,7 +50,8 @@ public class MyProfilePhotoInformationFragment extends BaseFragment implements V
         initializeTopBar(view);
         initializeViews(view);
         setListeners();
-        setData();
+        if (mPhoto != null)
+            setData();
     }
 
     private void setData() {
