@@ -130,14 +130,15 @@ public class NationalWideSightingsFragment extends BaseFragment implements Field
     }
 
     /**
-     * Rows are appended to mFieldTipsList, which is never cleared here. Calling this twice would
-     * show every row twice. An empty table gives an empty list, which shows the no-network alert.
+     * mFieldTipsList is cleared and then refilled from the database, so calling this again shows
+     * each row once. An empty table gives an empty list, which shows the no-network alert.
      */
     private void getOfflineFieldTips() {
         //get sighting list from db and then forward it to the sightings listener
         NationalWideSightingsOperations nationalWideSightingsOperations = new
                 NationalWideSightingsOperations(getActivity());
         List<NationalSightings> nationalSightings = nationalWideSightingsOperations.getFieldTipsListFromDB();
+        mFieldTipsList.clear();
         for (int i = 0; i < nationalSightings.size(); i++) {
             addDbNationalSightingsToFieldTip(nationalSightings.get(i));
         }
