@@ -46,7 +46,7 @@ import org.osmdroid.views.MapView;
  * been chosen, and the button backgrounds mirror that choice.
  */
 public class OtherRefugesFragment extends BaseFragment {
-    private ArrayList<AvailableSitesBean>           mAvailableSitesList;
+    private ArrayList<AvailableSitesBean>           mAvailableSitesList = new ArrayList<AvailableSitesBean>();
     private OtherRefugesMapper                      mOtherRefugesMapper;
     private boolean                                 isInAlphabetOrder   = false;
     private boolean                                 isInDistanceOrder   = false;
@@ -339,6 +339,8 @@ public class OtherRefugesFragment extends BaseFragment {
                 // Empties the list while the reload runs, so a grid tap in that time does not act
                 // on stale data.
                 mAvailableSitesList.clear();
+                mGridView.setAdapter(new OtherRefugesAdapter(getActivity() , mAvailableSitesList ,
+                        setGridViewMeasurements(mGridView , mAvailableSitesList.size() , getActivity())));
             }
             mOtherRefugesMapper.getOtherRefuges(mGetAvailableSitesListener);
         }
