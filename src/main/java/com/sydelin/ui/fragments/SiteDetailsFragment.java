@@ -295,12 +295,14 @@ public class SiteDetailsFragment extends BaseFragment implements View.OnClickLis
 
             case R.id.site_details_contact_textView:
 
-                // Unlike the hours case, this has no null check. If site data has not loaded, or
-                // contact info is null, it throws.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    this.contactHoursTextView.setText(Html.fromHtml(this.blueGooseSiteData.getContactInfo(), Html.FROM_HTML_MODE_COMPACT));
-                } else {
-                    this.contactHoursTextView.setText(Html.fromHtml(this.blueGooseSiteData.getContactInfo()));
+                // Like the hours case, the text is skipped if site data has not loaded or contact
+                // info is null.
+                if (this.blueGooseSiteData != null && this.blueGooseSiteData.getContactInfo() != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        this.contactHoursTextView.setText(Html.fromHtml(this.blueGooseSiteData.getContactInfo(), Html.FROM_HTML_MODE_COMPACT));
+                    } else {
+                        this.contactHoursTextView.setText(Html.fromHtml(this.blueGooseSiteData.getContactInfo()));
+                    }
                 }
                 hoursTextView.setTextColor(getActivity().getResources().getColor(R.color.greycolor));
                 contactsTextView.setTextColor(getActivity().getResources().getColor(R.color.black));
