@@ -55,6 +55,8 @@ public class WellDoneScreenFragment extends BaseFragment {
     private Long mSetId;
     private Badge mBadge;
     private PreferencesManager mPreferencesManager;
+    private Number mTotalScore;
+    private boolean mScoreRecorded;
     MediaPlayer mMediaPlayer;
 
     @Override
@@ -97,8 +99,20 @@ public class WellDoneScreenFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("totalScore", mTotalScore);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mTotalScore = (Number) savedInstanceState.getSerializable("totalScore");
+            mScoreRecorded = true;
+        } else if (!mScoreRecorded) {
+            mTotalScore = mPreferencesManager.getTotalScore();
+        }
         findViews(view);
         setLayoutParams();
         setListeners();
@@ -132,8 +146,8 @@ public class WellDoneScreenFragment extends BaseFragment {
         layoutParams.setMargins(-2, -((displayWidth / 6) + 13), 0, 0);
         mBadgeImageView.setLayoutParams(layoutParams);
 
-        // Must run before setDataToViews, which resets the total score to 0.
-        mMyScoreTextView.setText("" + mPreferencesManager.getTotalScore());
+        // Shows the score captured before setDataToViews resets the total score to 0.
+        mMyScoreTextView.setText("" + mTotalScore);
 
     }
 
@@ -145,8 +159,8 @@ public class WellDoneScreenFragment extends BaseFragment {
         QueryBuilder<Badge> badgeQueryBuilder = mDaoSession.getBadgeDao().queryBuilder();
         badgeQueryBuilder.distinct().where(
                 BadgeDao.Properties.RefugeId.eq(mPreferencesManager.getGameRefugeId()),
-                BadgeDao.Properties.BadgeMinScore.le(mPreferencesManager.getTotalScore()),
-                BadgeDao.Properties.BadgeMaxScore.ge(mPreferencesManager.getTotalScore())
+                BadgeDao.Properties.BadgeMinScore.le(mTotalScore),
+                BadgeDao.Properties.BadgeMaxScore.ge(mTotalScore)
         );
         List<Badge> badgeList = badgeQueryBuilder.list();
 
@@ -167,8 +181,8 @@ public class WellDoneScreenFragment extends BaseFragment {
     }
 
     /**
-     * Runs once per view creation, so recreating the view inserts another score row and saves the
-     * score again.
+     * Runs once per view creation; the score row is inserted and the score saved only the first
+     * time.
      */
     public void setDataToViews() {
         List<Badge> badges = getBadgesFromDb();
@@ -183,13 +197,13 @@ public class WellDoneScreenFragment extends BaseFragment {
         mPreferencesManager.updateGameEndTime(mGameEndTime);
 
         // With no matching badge nothing is recorded and mBadge stays null, so the share listeners
-        // would throw on click.
+        // do nothing on click.
         if (badges.size() > 0) {
             mBadge = badges.get(0);
             setData(badges.get(0).getBadgeName(), badges.get(0).getDescription(), badges.get(0).getBadgeImageUrl());
             // Only signed-in users, those with a positive user id, get a local score row and a
             // saved score.
-            if (mPreferencesManager.getUserId() > 0) {
+            if (!mScoreRecorded && mPreferencesManager.getUserId() > 0) {
                 MyProfileScoresDao myProfileScoresDao = mDaoSession.getMyProfileScoresDao();
                 MyProfileScores myProfileScores = new MyProfileScores();
                 myProfileScores.setRefugeId(mPreferencesManager.getGameRefugeId());
@@ -227,6 +241,7 @@ public class WellDoneScreenFragment extends BaseFragment {
         }
         // Runs even when no badge matched, so the next game always starts from cleared counters.
         setAllPreferencesToDefault();
+        mScoreRecorded = true;
     }
 
     private void setAllPreferencesToDefault() {
@@ -263,6 +278,9 @@ public class WellDoneScreenFragment extends BaseFragment {
     private View.OnClickListener mGooglePlusClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (mBadge == null) {
+                return;
+            }
             (((MainActivity) getActivity())).shareImageOnGoogle(mBadge.getBadgeImageUrl());
         }
     };
@@ -270,6 +288,9 @@ public class WellDoneScreenFragment extends BaseFragment {
     private View.OnClickListener mTwitterClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (mBadge == null) {
+                return;
+            }
             if (!MyApplication.getInstance().isConnectedToInterNet()) {
                 MyApplication.getInstance().showAlert(getActivity().getString(R.string.no_network));
             } else {
@@ -281,6 +302,9 @@ public class WellDoneScreenFragment extends BaseFragment {
     private View.OnClickListener mFacebookClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (mBadge == null) {
+                return;
+            }
             (((MainActivity) getActivity())).shareImageOnFacebook(mBadge.getBadgeImageUrl());
         }
     };
