@@ -136,6 +136,8 @@ public class WrongAnswerFragment extends BaseFragment{
     public void stop() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
