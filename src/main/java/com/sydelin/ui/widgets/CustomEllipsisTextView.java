@@ -31,7 +31,7 @@ public class CustomEllipsisTextView extends TextView {
     }
 
     public CustomEllipsisTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public CustomEllipsisTextView(Context context, AttributeSet attrs,
@@ -45,9 +45,10 @@ public class CustomEllipsisTextView extends TextView {
             // Index 0 is the first attribute in the CustomEllipsisTextView styleable; a missing
             // value keeps MAX_LINE, 3.
             maxLines = array.getInt(0, MAX_LINE);
-            // Only the three-argument constructor reads attributes, so views built through the
-            // other two keep the defaults.
-            ellipsis = array.getString(1);
+            // The one-argument constructor reads no attributes, so views built through it keep
+            // the defaults; a missing ellipsis value keeps ELLIPSIZE_STRING.
+            String ellipsisValue = array.getString(1);
+            ellipsis = ellipsisValue != null ? ellipsisValue : ELLIPSIZE_STRING;
         } finally {
             array.recycle();
         }
@@ -74,6 +75,9 @@ public class CustomEllipsisTextView extends TextView {
             int lineEnd = getLayout().getLineEnd(maxLines - 1);
             String text = getText().toString().substring(lineStart, lineEnd);
             if(TextUtils.isEmpty(text)||text.length()<=2){
+                return;
+            }
+            if(text.length()<2+ellipsis.length()){
                 return;
             }
             // Cuts the ellipsis length plus two characters from the visible text, room for the
