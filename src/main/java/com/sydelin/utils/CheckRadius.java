@@ -116,8 +116,7 @@ public class CheckRadius {
             if (refuge.getIsInRefuge().equals("true")) {
 
                 if (mPreferencesManager.getIsGameStarted() && !MainActivity.isGameInRestartMode()) {
-                    // The end dialog is sent only with a running game, but showGameDialog acts
-                    // only when no game is started, so this request leads to no screen.
+                    // The end dialog is sent only with a running game.
                     showGameDialog(refuge, "end");
                 }
 
@@ -137,8 +136,8 @@ public class CheckRadius {
 
     /*show dialogs on the basis of distance from the refuge*/
     private void showGameDialog(OtherRefuges otherRefuge, String key) {
-        // Dialogs are started only while no game is running.
-        if (!mPreferencesManager.getIsGameStarted()) {
+        // Dialogs are started only while no game is running, except the end dialog.
+        if (!mPreferencesManager.getIsGameStarted() || key.equals("end")) {
 
             // Project 1 refuges not yet purchased get the proximity animation on approach or
             // entry; every other case opens the game start dialog.
