@@ -60,7 +60,7 @@ public class MarkerLabeled extends Marker {
         int textBase = (int) (-mTextPaint.ascent() + 0.5f); // ascent() is negative => -ascent is distance from top to baseline
         int textHeight = textBase + (int) (mTextPaint.descent() + 0.5f);
         // our text will be next to the icon:
-        int canvasWidth = markerWidth + textWidth;
+        int canvasWidth = Math.max(1, markerWidth + textWidth);
         // A null title is treated as empty but still reserves a text row.
         int canvasHeight = markerHeight + textHeight;
         Bitmap mCanvasBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight,
