@@ -92,10 +92,11 @@ public class BlueGoosePhotosMapper {
     private Callback<NearByRefugePhotosResponse> mRefugePhotosResponse = new Callback<NearByRefugePhotosResponse>() {
         @Override
         public void onResponse(Call<NearByRefugePhotosResponse> call, Response<NearByRefugePhotosResponse> response) {
-            // For a non-successful HTTP response the listener is never called, so a caller waiting
-            // on a page gets no answer.
+            // Unsuccessful replies and failures report an empty last page, like the offline path.
             if (response.isSuccessful()) {
                 parseRefugePhotosResponse(response.body());
+            } else {
+                mBlueGooseSitePhotosListener.onTaskCompleted(mRefugePhotosList, true);
             }
             MyApplication.getInstance().hideProgressDialog();
         }
@@ -103,6 +104,7 @@ public class BlueGoosePhotosMapper {
         @Override
         public void onFailure(Call<NearByRefugePhotosResponse> call, Throwable t) {
             MyApplication.getInstance().handleError(t);
+            mBlueGooseSitePhotosListener.onTaskCompleted(mRefugePhotosList, true);
             MyApplication.getInstance().hideProgressDialog();
         }
     };

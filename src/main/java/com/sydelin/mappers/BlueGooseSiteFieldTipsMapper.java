@@ -47,11 +47,12 @@ public class BlueGooseSiteFieldTipsMapper {
         @Override
         public void onResponse(Call<BlueGooseFieldTipResponse> call, Response<BlueGooseFieldTipResponse> response) {
 
-            // A non-2xx response never reaches the listener, so a caller waiting on
-            // onTaskCompleted gets nothing; only the dialog is hidden.
+            // A non-2xx response or a failure reports an empty last page to the listener.
             if (response.isSuccessful()) {
 
                 parseFieldTipResponse(response.body());
+            } else {
+                mFieldTipMapperListener.onTaskCompleted(mFieldTipsList, true);
             }
             MyApplication.getInstance().hideProgressDialog();
         }
@@ -59,6 +60,7 @@ public class BlueGooseSiteFieldTipsMapper {
         @Override
         public void onFailure(Call<BlueGooseFieldTipResponse> call, Throwable t) {
             MyApplication.getInstance().handleError(t);
+            mFieldTipMapperListener.onTaskCompleted(mFieldTipsList, true);
             MyApplication.getInstance().hideProgressDialog();
         }
     };

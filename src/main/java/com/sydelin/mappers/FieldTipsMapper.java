@@ -113,14 +113,16 @@ public class FieldTipsMapper {
     }
 
     /**
-     * Non-2xx responses only hide the dialog. The listener is not called, so the caller gets no
-     * result for that request.
+     * Non-2xx responses and failures hide the dialog and report an empty last page, like the
+     * offline path for later pages.
      */
     private Callback<FieldTipsResponse> mGetFieldTipsCallBack = new Callback<FieldTipsResponse>() {
         @Override
         public void onResponse(Call<FieldTipsResponse> call, Response<FieldTipsResponse> response) {
             if (response.isSuccessful()) {
                 parseFieldTipResponse(response.body());
+            } else {
+                mFieldTipMapperListener.onTaskCompleted(mFieldTipsList, true);
             }
             MyApplication.getInstance().hideProgressDialog();
         }
@@ -128,6 +130,7 @@ public class FieldTipsMapper {
         @Override
         public void onFailure(Call<FieldTipsResponse> call, Throwable t) {
             MyApplication.getInstance().handleError(t);
+            mFieldTipMapperListener.onTaskCompleted(mFieldTipsList, true);
             MyApplication.getInstance().hideProgressDialog();
         }
     };
