@@ -50,7 +50,7 @@ public class GameStartDialogActivity extends FragmentActivity implements View.On
 
         if (mKey.equals("end")) {
             // Flag 3 reports the game's end; nothing is shown for this key.
-            MyApplication.setAlertFlag(3);
+            MyApplication.setAlertFlag(Constants.GAME_END_ALERT_FLAG);
             finish();
         }
 
@@ -134,12 +134,12 @@ public class GameStartDialogActivity extends FragmentActivity implements View.On
                 if (projectId == Constants.DEFAULT_PROJECT_ID) {
                     if (isPurchased) {
                         if (mKey.equals("start")) {
-                            MyApplication.setAlertFlag(1);
+                            MyApplication.setAlertFlag(Constants.GAME_START_ALERT_FLAG);
                         } else if (mKey.equals("outerRadius")) {
-                            MyApplication.setAlertFlag(2);
+                            MyApplication.setAlertFlag(Constants.GAME_OUTER_ALERT_FLAG);
                         }
                     } else {
-                        MyApplication.setAlertFlag(4);
+                        MyApplication.setAlertFlag(Constants.GAME_PURCHASE_ALERT_FLAG);
                     }
 
                     preferencesManager.updateGameRefugeId(refugeId);

@@ -298,13 +298,13 @@ public class ProximityAnimationActivity extends AppCompatActivity implements
 					// A purchased refuge with a key other than "start" or "outerRadius" leaves the
 					// alert flag unchanged.
 					if (mKey.equals("start")) {
-						MyApplication.setAlertFlag(1);
+						MyApplication.setAlertFlag(Constants.GAME_START_ALERT_FLAG);
 
 					} else if (mKey.equals("outerRadius")) {
-						MyApplication.setAlertFlag(2);
+						MyApplication.setAlertFlag(Constants.GAME_OUTER_ALERT_FLAG);
 					}
 				} else {
-					MyApplication.setAlertFlag(4);
+					MyApplication.setAlertFlag(Constants.GAME_PURCHASE_ALERT_FLAG);
 				}
 
 				// The game refuge is stored only for the default project.
