@@ -49,7 +49,7 @@ public class GameStartDialogActivity extends FragmentActivity implements View.On
         }
 
         if (mKey.equals("end")) {
-            // Flag 3 reports the game's end; nothing is shown for this key.
+            // The end flag reports the game's end; nothing is shown for this key.
             MyApplication.setAlertFlag(Constants.GAME_END_ALERT_FLAG);
             finish();
         }
