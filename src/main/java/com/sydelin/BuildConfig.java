@@ -10,6 +10,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 26;
   public static final String VERSION_NAME = "3.4.5";
-  public static final String HOST = "http://backend.example/api/";
+  public static final String HOST = "https://backend.example/api/";
   public static final boolean IS_PRODUCTION = true;
 }

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host side of the tests: the backend stand-in on 127.0.0.1, which the JVM's proxy settings put
- * behind every http and https address the app names (https opened over http), and a main looper
+ * behind every http and https address the app names, and a main looper
  * that runs while a job waits.
  */
 public final class TestHost {
@@ -50,10 +50,11 @@ public final class TestHost {
             backend = Backend.start(0, new File(System.getProperty("backend.data", "stubs/backend/data")));
             for (String scheme : new String[]{"http", "https"}) {
                 System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-                System.setProperty(scheme + ".proxyPort", String.valueOf(backend.port()));
+                System.setProperty(scheme + ".proxyPort", String.valueOf(scheme.equals("http") ? backend.port() : backend.tunnelPort()));
             }
-            // A plain HTTP proxy can't answer https (it would need a tunnel and TLS): the app's
-            // https addresses are opened over http instead, so that the proxy setting applies.
+            // The API's https (OkHttp) goes through the stand-in's tunnel, whose certificate the pom's
+            // trust store settings trust. The other hosts' https addresses (Facebook, the game paths),
+            // which it doesn't name, are opened over http instead, so that the http proxy applies.
             try {
                 URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                     @Override

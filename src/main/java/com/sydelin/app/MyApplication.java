@@ -157,7 +157,7 @@ public class MyApplication extends MultiDexApplication {
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(mClient)
-                .baseUrl("http://api-host.example/api/")
+                .baseUrl("https://api-host.example/api/")
                 .build();
     }
 

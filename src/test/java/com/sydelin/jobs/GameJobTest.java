@@ -30,6 +30,7 @@ import com.sydelin.gson.GameScore;
 import com.sydelin.mappers.LoginMapper;
 import com.sydelin.mappers.OtherRefugesMapper;
 import com.sydelin.mappers.RefugeDataMapper;
+import com.sydelin.retrofit.response.UserRefugeScoresResponse;
 import com.sydelin.services.DownloadService;
 import com.sydelin.ui.activities.ClueSwipeActivity;
 import com.sydelin.ui.activities.GameStartDialogActivity;
@@ -60,7 +61,10 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import retrofit2.Response;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,7 +198,9 @@ public class GameJobTest {
         MyProfileScores row = MyApplication.getDaoMaster().newSession().getMyProfileScoresDao().loadAll().get(0);
         assertEquals("10 11 2 2 20", row.getEarnedPoints() + " " + row.getBadgeId() + " " + row.getTotal() + " " + row.getCorrect() + " " + row.getTotalPoints());
         PreferencesManager prefs = new PreferencesManager(main);
-        List<GameScore> sent = MyApplication.getInstance().getUserServices().getUserRefugeScores(prefs.getCurrentUserToken(), 1, "", "english").execute().body().getUserRefugeScores().getScoreList();
+        Response<UserRefugeScoresResponse> scores = MyApplication.getInstance().getUserServices().getUserRefugeScores(prefs.getCurrentUserToken(), 1, "", "english").execute();
+        assertNotNull(scores.raw().handshake()); // the app's API traffic is TLS
+        List<GameScore> sent = scores.body().getUserRefugeScores().getScoreList();
         GameScore last = sent.get(sent.size() - 1);
         assertEquals(row.getUniqueId() + " 11 2 2 10.0 2.5", last.getId() + " " + last.getBadgesId() + " " + last.getCorrectQuestions() + " " + last.getTotalQuestions() + " " + last.getEarnedPoints() + " " + last.getAveragePer());
     }

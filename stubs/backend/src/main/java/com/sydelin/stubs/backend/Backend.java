@@ -10,14 +10,20 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -30,18 +36,26 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 /**
- * Stands in for the app's backend at http://api-host.example (api/ and files/), which can't be had
+ * Stands in for the app's backend at https://api-host.example (api/ and files/), which can't be had
  * here. Serves the endpoints of com.sydelin.retrofit.services from data/content.json and keeps
  * users, scores, photos, field tips, birds and visits in memory, and the games' path files from
  * data/example-bucket/gamepaths; for the Facebook SDK, only Graph "me" for the tokens of the data's
  * facebook_users (a not-found answer to the rest). The app reaches it through the
- * http.proxyHost/http.proxyPort properties, so requests arrive with absolute URIs.
+ * http.proxyHost/http.proxyPort properties, so requests arrive with absolute URIs; https comes
+ * through a CONNECT tunnel (tunnelPort(), the https.proxyPort) whose TLS ends here, with the key and
+ * certificate of api-host.example in data/backend.p12 (password "backend"; the certificate is also
+ * stored there as a trusted entry, for a client's trust store).
  */
 public class Backend {
     private static final String FILES = "http://api-host.example/files/";
     private static final int PAGE = 25;
     private final HttpServer server;
+    private final ServerSocket tunnel;
     private final File dataDir;
     private final JsonObject content;
     private final List<JsonObject> users = new ArrayList<>(), scores = new ArrayList<>(), photos = new ArrayList<>(),
@@ -64,11 +78,24 @@ public class Backend {
             if (content.has(k)) for (JsonElement e : content.getAsJsonArray(k)) (k.equals("birds") ? birds : k.equals("scores") ? scores : photos).add(e.getAsJsonObject().deepCopy());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        tunnel = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     public static Backend start(int port, File dataDir) throws IOException {
         Backend b = new Backend(port, dataDir);
         b.server.start();
+        Thread accept = new Thread(() -> {
+            while (!b.tunnel.isClosed()) {
+                try {
+                    Socket client = b.tunnel.accept();
+                    new Thread(() -> b.tunnel(client)).start();
+                } catch (IOException closed) {
+                    // stopped
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
         return b;
     }
 
@@ -76,13 +103,67 @@ public class Backend {
         return server.getAddress().getPort();
     }
 
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     public static void main(String[] args) throws IOException {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8099, new File(System.getProperty("backend.data", "stubs/backend/data")));
-        System.out.println("Backend on 127.0.0.1:" + b.port() + "; use it as the HTTP proxy for http://api-host.example/");
+        System.out.println("Backend on 127.0.0.1:" + b.port() + " (http proxy) and :" + b.tunnelPort() + " (https proxy) for https://api-host.example/");
+    }
+
+    private static SSLContext sslContext(File keys) throws IOException {
+        try (InputStream in = new FileInputStream(keys)) {
+            char[] password = "backend".toCharArray();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * A CONNECT request: its head is read and answered, the client's TLS ends here, and the plain
+     * bytes go both ways to the http server. The TLS context is made for each tunnel, from the
+     * security providers installed by then.
+     */
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket s = new Socket("127.0.0.1", port())) {
+            InputStream in = c.getInputStream();
+            for (int last4 = 0; last4 != 0x0D0A0D0A; ) {
+                int b = in.read();
+                if (b < 0) return;
+                last4 = last4 << 8 | b;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket tls = (SSLSocket) sslContext(new File(dataDir, "backend.p12")).getSocketFactory().createSocket(c, null, c.getPort(), true);
+            tls.setUseClientMode(false);
+            new Thread(() -> {
+                try {
+                    tls.getInputStream().transferTo(s.getOutputStream());
+                    s.shutdownOutput();
+                } catch (IOException closed) {
+                    // the other side ended the tunnel
+                }
+            }).start();
+            s.getInputStream().transferTo(tls.getOutputStream());
+        } catch (IOException closed) {
+            // the client went away
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {
