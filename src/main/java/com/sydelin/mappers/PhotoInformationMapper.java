@@ -100,8 +100,10 @@ public class PhotoInformationMapper {
                 MyPhotosDao.Properties.UserId.eq(mPreferencesManager.getUserId()),
                 MyPhotosDao.Properties.UniqueId.eq(mPhotoId));
         List<MyPhotos> photos = qb.list();
-        // At least one row must match. An empty result throws here, after the server has already
-        // accepted the change.
+        // With no matching row there is nothing to update locally; the server has the change.
+        if (photos.isEmpty()) {
+            return;
+        }
         MyPhotos myPhotos = photos.get(0);
         myPhotos.setDescription(mDescription);
         photosDao.update(myPhotos);
