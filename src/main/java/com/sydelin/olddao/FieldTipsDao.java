@@ -53,7 +53,7 @@ public class FieldTipsDao extends AbstractDao<FieldTips, Long> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "'FIELDTIPS' (" + //
-                "'FieldTip_Id' INTEGER PRIMARYKEY," + // 0: fieldTipId
+                "'FieldTip_Id' INTEGER PRIMARY KEY," + // 0: fieldTipId
                  "'code' INTEGER ," + // 1: code
                 "'user_Id' INTEGER NOT NULL," + // 2: userId
                 "'refuge_id' INTEGER NOT NULL," + // 3: refugeId
