@@ -202,7 +202,11 @@ public class FunFactsListAdapter extends BaseAdapter
 						holder.number.setLayoutParams(params);
 					}
 
-					holder.number.setTextSize(Integer.parseInt(numberStyle));
+					// Without a size in the style the layout's text size stays.
+					if (Integer.parseInt(numberStyle) > 0)
+					{
+						holder.number.setTextSize(Integer.parseInt(numberStyle));
+					}
 
 					// Colors shorter than six characters are skipped, and the rest get a "#"
 					// prefix before parsing.

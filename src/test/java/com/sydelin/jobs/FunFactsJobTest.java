@@ -1,6 +1,7 @@
 package com.sydelin.jobs;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.sydelin.R;
 import com.sydelin.TestHost;
@@ -10,6 +11,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertTrue;
 
@@ -29,5 +32,9 @@ public class FunFactsJobTest {
         String shown = InformationJobTest.texts(screen);
         assertTrue(shown, shown.contains("Fun Facts\n") && shown.contains("1/2\n"));
         assertTrue(shown, shown.contains("DID YOU KNOW?\n250\nbird species recorded here\n"));
+        // The shared fact's number has no style: it keeps the layout's text size.
+        ArrayList<View> number = new ArrayList<>();
+        screen.findViewsWithText(number, "568", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((TextView) number.get(0)).getTextSize() > 0);
     }
 }
