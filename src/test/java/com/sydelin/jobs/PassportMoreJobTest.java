@@ -141,6 +141,11 @@ public class PassportMoreJobTest {
         assertTrue(lat[0] > 46);
         site.findViewById(R.id.site_details_direction_textView).performClick();
         assertEquals("com.google.android.apps.maps", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        // Get stamped shows the visited stamp in its place.
+        View getStamped = site.findViewById(R.id.site_details_get_stamped_textView);
+        assertEquals(View.VISIBLE, getStamped.getVisibility());
+        getStamped.performClick();
+        assertEquals(View.VISIBLE, site.findViewById(R.id.site_details_visited_stamp).getVisibility());
         // With the site chosen, the side menu's tips and photos are the site's.
         RefugeApp.tapMenu(activity, R.id.menu_field_tips);
         assertTrue(TestHost.await(() -> shown(activity) instanceof BlueGooseSiteFieldTipsFragment, 10));

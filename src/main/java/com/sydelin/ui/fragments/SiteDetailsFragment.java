@@ -363,11 +363,11 @@ public class SiteDetailsFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Every stamp view is hidden here, including the visited stamp.
+     * The visited stamp takes the place of the not-visited stamp and the get-stamped button.
      */
     private void onGetStampedClick() {
         notVisitedStampImageView.setVisibility(View.GONE);
-        visitedStampRelativeLayout.setVisibility(View.GONE);
+        visitedStampRelativeLayout.setVisibility(View.VISIBLE);
         getStampedImageButton.setVisibility(View.GONE);
         getStampedTextview.setVisibility(View.GONE);
     }
