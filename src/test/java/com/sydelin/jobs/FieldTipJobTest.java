@@ -24,6 +24,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,6 +85,43 @@ public class FieldTipJobTest {
         assertTrue(TestHost.await(() -> !detail.findViewById(R.id.detailed_field_tip_flag).isEnabled(), 20));
         detail.findViewById(R.id.detailed_field_tip_back_image_button).performClick();
         assertTrue(shown(activity) instanceof FieldTipListFragment);
+    }
+
+    /** The phone turned while the list's first page loads (Cedar Point, with no tips): the app runs on. */
+    @Test
+    public void aTurnWhileTheListLoadsKeepsTheAppRunning() throws Exception {
+        MainActivity activity = TipsAndPhotosApp.start("danareed", "demo123", 2, 46.2, -123.9);
+        activity.findViewById(R.id.menu_field_tips).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown(activity) instanceof FieldTipListFragment);
+        activity.recreate();
+        TestHost.await(() -> false, 2);
+    }
+
+    /** The phone turned while a new tip waits for its key, then while it uploads: the app runs on. */
+    @Test
+    public void aTurnWhileATipIsSentKeepsTheAppRunning() throws Exception {
+        MainActivity activity = TipsAndPhotosApp.start("danareed", "demo123", 1, 46.2, -123.9);
+        openEntry(activity, "Geese overhead");
+        ShadowDialog.getLatestDialog().findViewById(R.id.field_tip_share_dna_share_textView).performClick();
+        activity.recreate();
+        TestHost.await(() -> false, 2);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TipsAndPhotosApp.moveTo(again, 46.2, -123.9);
+        openEntry(again, "Geese overhead");
+        assertTrue(TestHost.await(() -> MyApplication.getDaoMaster().newSession().getMyFieldTipsDao().count() == 1, 20));
+        again.recreate();
+        TestHost.await(() -> false, 2);
+    }
+
+    /** A tip entry opened from the field tips screen, its text typed and submitted. */
+    private static void openEntry(MainActivity activity, String text) {
+        activity.findViewById(R.id.menu_field_tips).performClick();
+        activity.findViewById(R.id.main_field_tip_button).performClick();
+        View entry = shown(activity).getView();
+        ((EditText) entry.findViewById(R.id.field_tip_entry_answer_EditText_View)).setText(text);
+        entry.findViewById(R.id.field_tip_entry_submit_textView).performClick();
     }
 
     @Test

@@ -151,5 +151,11 @@ public class PassportMoreJobTest {
         assertTrue(TestHost.await(() -> shown(activity) instanceof BlueGooseSiteFieldTipsFragment, 10));
         RefugeApp.tapMenu(activity, R.id.menu_photos);
         assertTrue(TestHost.await(() -> shown(activity) instanceof BlueGooseSitePhotosFragment, 10));
+        // The phone turned while the site's tips (none yet) load: the app runs on.
+        activity.findViewById(R.id.menu_field_tips).performClick();
+        shown(activity);
+        assertTrue(shown(activity) instanceof BlueGooseSiteFieldTipsFragment);
+        activity.recreate();
+        TestHost.await(() -> false, 2);
     }
 }

@@ -284,6 +284,10 @@ public class BlueGooseSiteFieldTipsFragment extends BaseFragment implements Fiel
 
 		@Override
 		public void onTaskCompleted(ArrayList<BlueGooseFieldTip> blueGooseFieldTips, boolean stopLoading) {
+			// An answer for a list that was left (the screen turned) is dropped.
+			if (getActivity() == null) {
+				return;
+			}
 
 			// The mapper decides whether more pages remain. False turns scroll paging back on.
 			mStopLoading = stopLoading;

@@ -335,6 +335,10 @@ public class FieldTipEntryFragment extends BaseFragment implements FieldTipEntry
     private MyFieldTipUniqueKeyMapper.MyFieldUniqueKeyMapperListener uniqueIdMapperListener = new MyFieldTipUniqueKeyMapper.MyFieldUniqueKeyMapperListener() {
         @Override
         public void onTaskCompleted(String myFieldTipUniqueKey) {
+            // A key for an entry that was left (the screen turned) is dropped; nothing is sent.
+            if (getActivity() == null) {
+                return;
+            }
 
             // The location is read when the unique key arrives, not when submit is pressed.
             Location location = ((MainActivity)getActivity()).getLocation();
@@ -365,6 +369,10 @@ public class FieldTipEntryFragment extends BaseFragment implements FieldTipEntry
     private NewFieldTipMapper.NewSiteFieldTipListener newSiteFieldTipListener = new NewFieldTipMapper.NewSiteFieldTipListener() {
         @Override
         public void onTaskCompleted() {
+            // An answer for an entry that was left (the screen turned) is dropped; the tip is sent.
+            if (getActivity() == null) {
+                return;
+            }
             // Closing goes through the close button so the keyboard is hidden and the back stack
             // popped the same way as a manual close; onDestroy then handles the return navigation.
             fieldtipentrycloseimagebutton.performClick();
@@ -377,6 +385,9 @@ public class FieldTipEntryFragment extends BaseFragment implements FieldTipEntry
     private NewFieldTipMapper.NewFieldTipListener mListener = new NewFieldTipMapper.NewFieldTipListener() {
         @Override
         public void onTaskCompleted() {
+            if (getActivity() == null) {
+                return;
+            }
             fieldtipentrycloseimagebutton.performClick();
             if(mPreferencesanager.getShareFieldTipsPrivacy()){
                 ((MainActivity) getActivity()).shareImageOnFacebook(mSelectedImagePath);

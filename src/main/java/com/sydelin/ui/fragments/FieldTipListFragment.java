@@ -158,6 +158,10 @@ public class FieldTipListFragment extends BaseFragment implements FieldTipMainTo
     private FieldTipsMapper.FieldTipMapperListener mFieldTipListener = new FieldTipsMapper.FieldTipMapperListener() {
         @Override
         public void onTaskCompleted(ArrayList<FieldTip> list, boolean stopLoading) {
+            // An answer for a list that was left (the screen turned) is dropped.
+            if (getActivity() == null) {
+                return;
+            }
             // Set even when the list is empty, so a server stopLoading=false with no items keeps
             // paging open.
             mStopLoading = stopLoading;
