@@ -36,8 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host side of the tests: the backend stand-in on 127.0.0.1, which the JVM's proxy settings put
- * behind every http and https address the app names, and a main looper
- * that runs while a job waits.
+ * behind every http and https address the app names, and a main looper that runs while a job waits.
  */
 public final class TestHost {
     private static Backend backend;

@@ -98,7 +98,7 @@ public class FieldTipJobTest {
         TestHost.await(() -> false, 2);
     }
 
-    /** The phone turned while a new tip waits for its key, then while it uploads: the app runs on. */
+    /** The phone turned while a new tip waits for its key, then while it uploads: the app runs on and the tip is sent. */
     @Test
     public void aTurnWhileATipIsSentKeepsTheAppRunning() throws Exception {
         MainActivity activity = TipsAndPhotosApp.start("danareed", "demo123", 1, 46.2, -123.9);
@@ -112,7 +112,8 @@ public class FieldTipJobTest {
         openEntry(again, "Geese overhead");
         assertTrue(TestHost.await(() -> MyApplication.getDaoMaster().newSession().getMyFieldTipsDao().count() == 1, 20));
         again.recreate();
-        TestHost.await(() -> false, 2);
+        // The upload's answer still marks the tip sent.
+        assertTrue(TestHost.await(() -> "true".equals(MyApplication.getDaoMaster().newSession().getMyFieldTipsDao().loadAll().get(0).getIsSync()), 20));
     }
 
     /** A tip entry opened from the field tips screen, its text typed and submitted. */
